@@ -1,0 +1,7 @@
+package com.galdero.tryq.helper
+
+/**
+ * Declares no members.
+ */
+object NetHelper {
+}

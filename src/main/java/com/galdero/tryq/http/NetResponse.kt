@@ -1,0 +1,103 @@
+package com.galdero.tryq.http
+
+import android.app.Activity
+import com.alibaba.fastjson.JSONException
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.Gson
+import com.galdero.tryq.R
+import com.galdero.tryq.base.App
+import com.galdero.tryq.helper.UserHelper
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import retrofit2.HttpException
+
+abstract class NetResponse<T : Any?>(
+    /** 显示dialog用到的activity,没有传则不显示dialog */
+    val activity: Activity? = null,
+    /** 是否显示dialog */
+    private val showDialog: Boolean = true,
+    /** dialog显示的提示语 */
+    val message: String = App.mContext.getString(R.string.loading)
+) : Observer<T> {
+
+    abstract fun success(data: T)
+
+    abstract fun failure(statusCode: Int, errorModel: ErrorModel)
+
+    open fun start() {
+    }
+
+    open fun end() {
+    }
+
+    override fun onSubscribe(d: Disposable) {
+        if (activity != null) {
+            if (showDialog) {
+                LoadingDialog.show(activity, message)
+            }
+        }
+        start()
+    }
+
+
+    override fun onNext(t: T) {
+        if (t is RestResult<*>) {
+            if (t.code == 403) {
+                UserHelper.clearUser()
+            }
+        }
+
+        success(t)
+
+    }
+
+    override fun onComplete() {
+        if (showDialog) {
+            LoadingDialog.cancel()
+        }
+        end()
+
+    }
+
+    override fun onError(e: Throwable) {
+        if (e is HttpException) {
+            val model = when (e.code()) {
+                404 -> NetErrorType(404).getErrorModel()
+                500 -> NetErrorType(500).getErrorModel()
+                502 -> NetErrorType(502).getErrorModel()
+                else -> otherError(e)
+            }
+            failure(e.code(), model)
+            onComplete()
+            return
+        }
+
+        val type = when (e) {
+            is UnknownHostException -> NetErrorType(499) // 没网的情况
+            is ConnectException -> NetErrorType(499) // 连接失败
+            is SocketTimeoutException -> NetErrorType(408) //服务器无响应
+            is JSONException -> NetErrorType(1001) //数据解析异常
+            else -> NetErrorType(700)  // 未知异常
+        }
+
+        failure(type.code, type.getErrorModel())
+        e.printStackTrace()
+        onComplete()
+    }
+
+    private fun otherError(e: HttpException): ErrorModel {
+        return try {
+            val gson = Gson()
+            gson.fromJson(
+                e.response()?.errorBody()?.charStream(),
+                ErrorModel::class.java
+            )
+        } catch (e: Exception) {
+            LogUtils.e(e)
+            return ErrorModel(400, "数据异常")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.galdero.tryq.model
+
+/**
+ * Fields are stored as given; nothing checks records against size or total.
+ */
+data class BasePageModel<T>(
+    val current: Int,
+    val records: List<T>,
+    val size: Int,
+    val total: Int
+
+)

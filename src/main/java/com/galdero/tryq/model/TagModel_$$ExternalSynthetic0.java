@@ -1,0 +1,8 @@
+package com.galdero.tryq.model;
+
+/**
+ * Holds no fields or methods, so instances carry no state.
+ */
+public class TagModel_$$ExternalSynthetic0 {
+
+}

@@ -1,0 +1,54 @@
+package com.galdero.tryq.ui.fragment
+
+import com.galdero.tryq.R
+import com.galdero.tryq.ui.base.BaseFragmentX
+import kotlinx.android.synthetic.main.fragment_cer_result.*
+
+class CerResultFragment : BaseFragmentX() {
+
+
+    override fun getFragmentLayoutID(): Int = R.layout.fragment_cer_result
+
+    override fun initData() {
+
+    }
+
+    override fun initView() {
+        initClicks()
+        setStatus()
+    }
+
+    // Read once from the "type" argument; -1 when the fragment has no arguments.
+    private val mCerResultStatus: Int by lazy { arguments?.getInt("type") ?: -1 }
+
+    private fun setStatus() {
+
+        // Any value other than 0, 1 or 2 leaves the layout's own image and text.
+        when (mCerResultStatus) {
+            0 -> {
+                iv_cer_result.setImageResource(R.mipmap.ic_shenhe)
+                tv_cer_result.text = getString(R.string.cer_commit)
+            }
+            1 -> {
+                iv_cer_result.setImageResource(R.mipmap.ic_success)
+                tv_cer_result.text = getString(R.string.cer_success)
+            }
+            2 -> {
+                iv_cer_result.setImageResource(R.mipmap.ic_failed)
+                tv_cer_result.text = getString(R.string.cer_fail)
+            }
+        }
+    }
+
+    private fun initClicks() {
+        // Hands the status back unchanged for the host to act on; does nothing if no callback is
+        // set.
+        btn_confirm.setOnClickListener { mConfirmClick?.invoke(mCerResultStatus) }
+    }
+
+
+    var mConfirmClick: ((status: Int) -> Unit)? = null
+    fun setOnConfirmClick(function: ((status: Int) -> Unit)) {
+        mConfirmClick = function
+    }
+}
