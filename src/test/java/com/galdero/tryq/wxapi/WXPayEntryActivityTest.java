@@ -1,0 +1,72 @@
+package com.galdero.tryq.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.galdero.tryq.other.MessageEvent;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WXPayEntryActivityTest {
+
+    private final List<MessageEvent> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MessageEvent event) {
+        events.add(event);
+    }
+
+    /** The intent WeChat sends back after a payment, as its SDK builds it. */
+    private static Intent payReply(int errCode) {
+        Bundle bundle = new Bundle();
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        int sdkVersion = 0x26000001;
+        return new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdkVersion)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum",
+                        com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", 5);
+    }
+
+    @Test
+    public void payReplyIsPostedAndClosesTheScreen() {
+        EventBus.getDefault().register(this);
+        try {
+            WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, payReply(-2))
+                    .create().get();
+            assertEquals(1, events.size());
+            assertEquals(MessageEvent.WX_PAY, events.get(0).getType());
+            assertEquals(-2, events.get(0).getData());
+            assertTrue(activity.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void intentNotFromWeChatLeavesTheScreenOpen() {
+        WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent())
+                .create().get();
+        assertFalse(activity.isFinishing());
+    }
+}
