@@ -5,12 +5,13 @@
 # 2. The AARs' resources get the three rewrites that Debian's aapt v1 needs (shared/BUILD-NOTES.md).
 # 3. aapt compiles src/main/res with the AARs' res into R.java (the app's and every library's) and
 #    target/tryq.ap_, the resource apk that Robolectric reads; javac compiles the R classes.
-# 4. The classes of every AAR go into target/classes (androidx.test:monitor's into test-classes).
+# 4. The classes of every AAR go into target/android-classes, beside R (androidx.test:monitor's into
+#    test-classes); the pom adds that folder to the compile and test class paths.
 # Arguments: the target directory, the class path holding Jetifier, the local Maven repository.
 set -euo pipefail
 T=$1 JETIFIER_CP=$2 REPO=$3
 cd "$(dirname "$0")/.."
-mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+mkdir -p "$T/android-classes" "$T/test-classes" "$T/generated-sources/r"
 
 # 1. Unpack, with Jetifier where needed
 if [ ! -f "$T/aar/done" ]; then
@@ -49,18 +50,18 @@ if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml s
     $([ -d src/main/assets ] && echo -A src/main/assets) --auto-add-overlay --extra-packages "$packages" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/tryq.ap_"
   find "$T/generated-sources/r" -name R.java > "$T/r-sources.txt"
-  javac -J-Xmx2g -Xlint:none -nowarn -encoding UTF-8 -source 8 -target 8 -d "$T/classes" @"$T/r-sources.txt"
+  javac -J-Xmx2g -Xlint:none -nowarn -encoding UTF-8 -source 8 -target 8 -d "$T/android-classes" @"$T/r-sources.txt"
   touch "$stamp"
 fi
 
 # 4. The AARs' classes
-if [ ! -f "$T/classes/.aar-classes" ]; then
+if [ ! -f "$T/android-classes/.aar-classes" ]; then
   for d in "$T"/aar/*/; do
-    case "$(basename "$d")" in monitor-*|espresso-*) out="$T/test-classes";; *) out="$T/classes";; esac
+    case "$(basename "$d")" in monitor-*|espresso-*) out="$T/test-classes";; *) out="$T/android-classes";; esac
     for jar in "$d"classes.jar "$d"libs/*.jar; do
       [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
     done
   done
-  unzip -qo "$T/jetified/map2d-6.0.0.jar" -d "$T/classes" -x 'META-INF/*'
-  touch "$T/classes/.aar-classes"
+  unzip -qo "$T/jetified/map2d-6.0.0.jar" -d "$T/android-classes" -x 'META-INF/*'
+  touch "$T/android-classes/.aar-classes"
 fi
