@@ -1,5 +1,6 @@
 package com.galdero.tryq.helper
 
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
 import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
@@ -28,7 +29,10 @@ object QiniuOssManager {
     private var mLastUpdateTokenTime = 0L
     private val mUploadManager =
         UploadManager(
-            Configuration.Builder().useHttps(true).responseTimeout(60).build(),
+            Configuration.Builder().useHttps(true).responseTimeout(60)
+                // With -Dtryq.server the uploads go to the backend stand-in, over plain HTTP
+                .apply { System.getProperty("tryq.server")?.let { zone(FixedZone(arrayOf(it.substringAfter("://")))).useHttps(false) } }
+                .build(),
             3
         )
     /**

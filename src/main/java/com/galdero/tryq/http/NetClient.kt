@@ -14,7 +14,8 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 object NetClient {
 
-    const val BASE_URL = "https://api.example"
+    // -Dtryq.server=<address> points the app at the backend stand-in (stubs/backend)
+    val BASE_URL = System.getProperty("tryq.server") ?: "https://api.example"
 
     const val TEST_URL = "http://192.168.1.13:8088"
 

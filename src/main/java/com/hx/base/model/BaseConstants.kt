@@ -5,5 +5,5 @@ object BaseConstants {
     /**
      * Declared var, so code can swap the image host prefix at runtime.
      */
-    var IMG_PRE_URL:String = "https://storage.sample.example/"
+    var IMG_PRE_URL:String = System.getProperty("tryq.server")?.plus("/") ?: "https://storage.sample.example/"
 }
