@@ -105,7 +105,9 @@ final class Anchors {
         s.on("/v1/u/follow", r -> {
             Store.User u = r.me();
             Store.User a = anchor(r.store.user(r.l("anchorId")));
+            if (a == u) throw new Server.Fail("不能关注自己");
             boolean following = r.store.toggle("follow", u.id, a.id);
+            r.store.notices.removeIf(n -> n.kind.equals("fans") && n.from == u.id && n.to == a.id);
             if (following) r.store.notice("fans", a.id, u.id);
             return following;
         });

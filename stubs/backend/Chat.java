@@ -16,6 +16,7 @@ final class Chat {
     static void register(Server s) {
         s.on("/v1/basic/getRoomNo", r -> r.store.rooms.get(pair(r.s("fromUserId"), r.s("toUserId"))));
         s.on("/v1/basic/createRoomInfo", r -> {
+            r.me();
             if (!r.has("fromUserId") || !r.has("toUserId") || !r.has("roomNo")) throw new Server.Fail("参数错误");
             Map<String, Object> room = Req.obj("fromUserId", r.s("fromUserId"), "fromUserImId", r.s("fromUserImId"),
                     "toUserId", r.s("toUserId"), "toUserImId", r.s("toUserImId"), "roomNo", r.s("roomNo"));

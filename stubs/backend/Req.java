@@ -51,10 +51,10 @@ public final class Req {
         return URLDecoder.decode(s, "UTF-8");
     }
 
-    /** The parameter, "" when absent; the app sends "" for unset values and sometimes "null". */
+    /** The parameter, "" when absent (the app sends "" for unset values too). */
     String s(String key) {
         String v = query.get(key);
-        return v == null || v.equals("null") ? "" : v;
+        return v == null ? "" : v;
     }
 
     boolean has(String key) {
