@@ -22,7 +22,7 @@ class NinePicAdapter(private val mList: MutableList<String>) :
         lp.height = (App.mContext.resources.displayMetrics.widthPixels - SizeUtils.dp2px(40f)) / 3
 
 
-        ivPhoto.load(item.getSamllUrl(), corners = SizeUtils.dp2px(6f))
+        ivPhoto.load(item.getSamllUrl(), corner = SizeUtils.dp2px(6f))
         ivPhoto.setOnClickListener {
             // layoutPosition is read at click time, so it matches the row's current place.
             startBigPic(helper.layoutPosition)
@@ -38,7 +38,7 @@ class NinePicAdapter(private val mList: MutableList<String>) :
         list.addAll(mList)
         ActivityBuilder.startBigPicActivity(
             context = context,
-            list = list,
+            photos = list,
             position = position
         )
     }

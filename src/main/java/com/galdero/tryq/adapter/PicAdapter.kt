@@ -29,11 +29,11 @@ class PicAdapter(list: MutableList<PicOrVideoModel>) :
             ivPhoto.load(R.drawable.bg_grey)
             helper.setGone(R.id.tv_is_private, true)
         } else {
-            // Items not marked overt are loaded as private.
+            // Items not marked overt are loaded blurred, as private.
             GlideUtils.loadImg(
-                view = ivPhoto,
-                url = data.resourceUrl,
-                isPrivate = !data.isOvert,
+                iv = ivPhoto,
+                any = data.resourceUrl,
+                blur = !data.isOvert,
             )
             UiHelper.setTvOvert(helper.getView(R.id.tv_is_private), data.isOvert)
             helper.setGone(R.id.tv_is_private, false)

@@ -77,7 +77,7 @@ class TrendAdapter(list: MutableList<TrendModel>) :
             rvImg.visibility = View.GONE
             holder.setVisible(R.id.iv_video_thumb, true)
             holder.setText(R.id.tv_play_num, data.playNum.showBigNum() + "次播放")
-            holder.getView<ImageView>(R.id.iv_video_thumb).load(data.coverImg, radius = SizeUtils.dp2px(6f))
+            holder.getView<ImageView>(R.id.iv_video_thumb).load(data.coverImg, corner = SizeUtils.dp2px(6f))
         } else if (data.resourceType == 1) {
             //图片
             layoutVideo.visibility = View.GONE

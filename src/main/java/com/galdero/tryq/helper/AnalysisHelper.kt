@@ -23,7 +23,7 @@ object AnalysisHelper {
             return
         }
         // Success and failure are both ignored.
-        NetClient.getApi().uploadDau()
+        NetClient.api.uploadDau()
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Any>>() {
                 override fun success(data: RestResult<Any>) {

@@ -24,7 +24,7 @@ object AnchorHelper {
         id: String,
         complete: (anchorModel: AnchorDetailModel) -> Unit
     ) {
-        var request = NetClient.getApi().getAnchorDetail(id)
+        var request = NetClient.api.getAnchorDetail(id)
             .compose(NetworkScheduler.compose())
         activity?.apply {
             // A non-null activity must be an RxAppCompatActivity, or the cast throws. Binding ties
@@ -52,7 +52,7 @@ object AnchorHelper {
      * 关注或者取关
      */
     fun followOrCancelAnchor(anchorId: String, complete: (isSuccess: Boolean, status: Boolean) -> Unit) {
-        NetClient.getApi().followAnchor(anchorId)
+        NetClient.api.followAnchor(anchorId)
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Boolean>>() {
                 override fun success(data: RestResult<Boolean>) {
@@ -81,7 +81,7 @@ object AnchorHelper {
      * 返回最新的onlineStatus，失败返回-1
      */
     fun setUserOnline(onlineStatus:Int, userId: String = "", complete: (Int) -> Unit) {
-        NetClient.getApi().setUserOnline(onlineStatus, userId)
+        NetClient.api.setUserOnline(onlineStatus, userId)
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Int>>() {
                 override fun success(data: RestResult<Int>) {
@@ -108,7 +108,7 @@ object AnchorHelper {
      */
     fun refreshUserStatus() {
         // Both outcomes are ignored.
-        NetClient.getApi().refreshUserStatus()
+        NetClient.api.refreshUserStatus()
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Any>>() {
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {

@@ -44,7 +44,7 @@ object GroupHelper {
                         }else{
                             data.data?.let {
                                 val model = GroupExtModel(it.fromUserId,
-                                        it.fromUserImId, toUserId = it.toUserId, toUserImId = it.toUserImId, roomNo = it.roomNo)
+                                        it.fromUserImId, toUserId = it.toUserId, toUserImId = it.toUserImId, groupImId = it.roomNo)
                                 complete.invoke(true, model)
                             }
                         }

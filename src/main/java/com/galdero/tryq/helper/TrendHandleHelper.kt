@@ -33,7 +33,7 @@ object TrendHandleHelper {
         if (UserHelper.checkLogin(activity))
             // Target type 1 marks a trend, while praiseComment sends 2 for a comment through the
             // same call.
-            NetClient.api.praiseTrend(targetType = 1, targetId = bean.id.toString())
+            NetClient.api.praiseTrend(praiseType = 1, dataId = bean.id.toString())
                 .compose(NetworkScheduler.compose())
                 .subscribe(object : NetResponse<RestResult<Boolean>>(activity, false) {
                     override fun success(data: RestResult<Boolean>) {
@@ -183,7 +183,7 @@ object TrendHandleHelper {
                 if (it)
                     // Report type 0 marks a trend and reportComment sends 1 for a comment. The
                     // reported user is the author taken from the bean.
-                    NetClient.api.report(type = 0, targetId = bean.id.toString(), userId = bean.userId.toString())
+                    NetClient.api.report(reportType = 0, dataId = bean.id.toString(), beUserId = bean.userId.toString())
                         .compose(NetworkScheduler.compose())
                         .subscribe(object : NetResponse<RestResult<Boolean>>(activity, false) {
                             override fun success(data: RestResult<Boolean>) {
@@ -215,7 +215,7 @@ object TrendHandleHelper {
                 activity.getString(R.string.report)
             ) {
                 if (it)
-                    NetClient.api.report(type = 1, targetId = bean.id.toString(), userId = bean.userId.toString())
+                    NetClient.api.report(reportType = 1, dataId = bean.id.toString(), beUserId = bean.userId.toString())
                         .compose(NetworkScheduler.compose())
                         .subscribe(object : NetResponse<RestResult<Boolean>>() {
                             override fun success(data: RestResult<Boolean>) {

@@ -106,8 +106,8 @@ object UserHelper {
         NetClient.api.updateUserInfo(map)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(activity)
-            .subscribe(object : NetResponse<RestResult<Any?>>(activity) {
-                override fun success(data: RestResult<Any?>) {
+            .subscribe(object : NetResponse<RestResult<Any>>(activity) {
+                override fun success(data: RestResult<Any>) {
                     if (data.isSuccess) {
                         toast(data.message)
                         // The server does not echo the new profile, so it is fetched again.
@@ -233,8 +233,8 @@ object UserHelper {
     fun logout() {
         // The result is ignored. Local token and profile are cleared separately by clearUser.
         NetClient.api.logout().compose(NetworkScheduler.compose())
-            .subscribe(object : NetResponse<RestResult<Any?>>() {
-                override fun success(data: RestResult<Any?>) {
+            .subscribe(object : NetResponse<RestResult<Any>>() {
+                override fun success(data: RestResult<Any>) {
 
                 }
 
@@ -255,8 +255,8 @@ object UserHelper {
         } else {
             NetClient.api.removeBlackList(userId)
         }.compose(NetworkScheduler.compose())
-            .subscribe(object : NetResponse<RestResult<Any?>>() {
-                override fun success(data: RestResult<Any?>) {
+            .subscribe(object : NetResponse<RestResult<Any>>() {
+                override fun success(data: RestResult<Any>) {
                     if (data.isSuccess) {
                         complete.invoke(true)
                     } else {

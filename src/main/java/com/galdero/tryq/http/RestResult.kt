@@ -79,6 +79,8 @@ class RestResult<T> : ViewModel {
         return status
     }
 
+    val isSuccess: Boolean @JvmName("isSuccessful") get() = status
+
     override fun onCleared() {
         super.onCleared()
         viewModelScope.coroutineContext.cancelChildren()

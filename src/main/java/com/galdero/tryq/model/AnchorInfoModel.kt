@@ -7,7 +7,7 @@ import java.io.Serializable
  * Since var fields can change, equals and hashCode follow current values.
  */
 data class AnchorInfoModel(
-    var anchorEvaluateVos: List<AnchorEvaluateVo>,
+    var anchorEvaluateVos: MutableList<AnchorEvaluateVo>,
     var avatar: String,
     val backdrop: String,
     val backdropType: Int,

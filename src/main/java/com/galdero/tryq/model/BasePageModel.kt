@@ -5,7 +5,7 @@ package com.galdero.tryq.model
  */
 data class BasePageModel<T>(
     val current: Int,
-    val records: List<T>,
+    val records: MutableList<T>,
     val size: Int,
     val total: Int
 

@@ -90,7 +90,7 @@ object ActivityBuilder {
     /**
      * 用户详情
      */
-    fun startUserDetailActivity(context: Context, userId: String = "", anchorId: String = "", userName: String = "", isAnchor: Boolean = true) {
+    fun startUserDetailActivity(context: Context, userId: String? = "", anchorId: String? = "", userName: String? = "", isAnchor: Boolean = true) {
         // isAnchor defaults to true. The anchor screen gets user id, anchor id and name. The user
         // screen gets only userId, under Constants.ID.
         if (isAnchor) {

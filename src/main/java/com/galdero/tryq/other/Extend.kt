@@ -38,7 +38,7 @@ fun View.setOnLoginClickDelay(clickAction: (View) -> Unit) {
     this.setOnClickDelay {
         // A null or empty token opens login instead of running the action. Both paths share the
         // click delay.
-        if (UserHelper.userToken.isNullOrEmpty())
+        if (UserHelper.getUserToken().isNullOrEmpty())
             ActivityBuilder.startLoginActivity(this.context)
         else
             clickAction(it)
@@ -50,6 +50,9 @@ fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+@JvmName("setViewVisible")
+fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+
 fun View.setInvisiable(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
@@ -57,6 +60,9 @@ fun View.setInvisiable(visible: Boolean) {
 fun ImageView.loadAvatar(any: Any?) {
     this.load(any, R.mipmap.ic_default_avatar, isCircle = true)
 }
+
+@JvmName("loadAvatarInto")
+fun loadAvatar(iv: ImageView, any: Any?) = iv.loadAvatar(any)
 
 fun ImageView.load(
     any: Any?,
@@ -88,6 +94,12 @@ fun toast(message: CharSequence) {
     if (AppUtils.isAppForeground())
         ToastUtils.showToast(msg = message)
 }
+
+@JvmName("toastRes")
+fun Int.toast() = toast(this)
+
+@JvmName("toastText")
+fun CharSequence.toast() = toast(this)
 
 
 fun String.checkSensitive(): Boolean {
@@ -126,6 +138,9 @@ fun Any?.handlePicHttp(): Any? {
  * 万以上显示数值
  */
 
+@JvmName("showBigNumOf")
+fun showBigNum(num: Int) = num.showBigNum()
+
 fun Int.showBigNum(): String {
     // For example, 12345 gives "1.2万". Values under 10000, including negatives, print as is.
     return if (this in 10000..Int.MAX_VALUE) {
@@ -155,3 +170,6 @@ fun EditText.selEnd() {
 fun String?.judgeNull(default: String = ""): String {
     return if (this.isNullOrEmpty()) default else this
 }
+
+@JvmName("judgeNullOf")
+fun judgeNull(text: String?, default: String = "") = text.judgeNull(default)

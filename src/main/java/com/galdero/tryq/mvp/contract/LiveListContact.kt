@@ -8,19 +8,20 @@ import com.galdero.tryq.mvp.base.IPresenter
 
 interface LiveListContact {
     interface LiveListView : IBaseView {
-        val rv: RecyclerView
-        val srl: SmartRefreshLayout
+        fun getRv(): RecyclerView
+        fun getSrl(): SmartRefreshLayout
         /**
          * Query parameters passed unchanged to getRecommendAnchor. A "type" of 1 makes a refresh
          * require a known location first.
          */
-        val field: HashMap<String, Any>
+        fun getField(): HashMap<String, Any>
         /**
          * Next page to request. The presenter resets it to 1 on refresh and increments it after
          * every successful response.
          */
-        var page: Int
-        val isRecommend: Boolean
+        fun getPage(): Int
+        fun setPage(page: Int)
+        fun isRecommend(): Boolean
         fun setHasLoaded(hasload: Boolean)
         fun loadOtherData()
     }

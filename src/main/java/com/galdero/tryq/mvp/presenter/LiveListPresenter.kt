@@ -24,7 +24,7 @@ import com.galdero.tryq.other.toast
 class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
     LiveListContact.LiveListPresenter {
     override fun getLiveList() {
-        val field = view.field
+        val field = view.getField()
         NetClient.api.getRecommendAnchor(field)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(view.rxActivity)
@@ -50,16 +50,16 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
                 // The same request serves both refresh and load-more, so both indicators are
                 // finished.
                 override fun end() {
-                    view.srl.finishRefresh()
-                    view.srl.finishLoadMore()
+                    view.getSrl().finishRefresh()
+                    view.getSrl().finishLoadMore()
                 }
             })
     }
 
     private fun onSuccess(data: RestResult<BasePageModel<AnchorDetailModel>>) {
         val records: MutableList<AnchorDetailModel>? = data.data?.records
-        val srl = view.srl
-        val page = view.page
+        val srl = view.getSrl()
+        val page = view.getPage()
         // Page 1 means a fresh load: drop the old items and allow load-more again.
         if (page == 1) {
             srl.setNoMoreData(false)
@@ -76,7 +76,7 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
         } else {
             // In recommend mode the list is replaced by the shuffled batch rather than appended
             // to, so only the latest page is shown.
-            if (view.isRecommend) {
+            if (view.isRecommend()) {
                 records.shuffle()
                 mList.clear()
             }
@@ -84,26 +84,26 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
             view.setHasLoaded(true)
         }
         // This runs even when records were empty. For example, page 3 empty leaves page 4.
-        view.page++
+        view.setPage(view.getPage() + 1)
         mAdapter.notifyDataSetChanged()
     }
 
     override fun initAdapterAndRv() {
-        view.srl.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        view.getSrl().setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Type 1 needs App.mLocation, so a missing location is fetched before refreshing.
-                if (view.field["type"] == 1) {
+                if (view.getField()["type"] == 1) {
                     if (App.mLocation == null) {
-                        LocationHelper.locate(view.rxActivity, null, onRequest = { started ->
+                        LocationHelper.locate(view.rxActivity, null, refuse = { started ->
                             if (started) {
                                 setLocationErrorTip()
-                                view.srl.finishRefresh()
+                                view.getSrl().finishRefresh()
                             }
-                        }, onLocateResult = { success ->
+                        }, complete = { success ->
                             if (success) {
                                 refresh()
                             } else {
-                                view.srl.finishRefresh()
+                                view.getSrl().finishRefresh()
                                 setLocationErrorTip()
                             }
                         })
@@ -121,7 +121,7 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
             }
 
         })
-        with(view.rv) {
+        with(view.getRv()) {
             layoutManager = GridLayoutManager(view.rxActivity, 2)
             // This must run before getLiveList or setLocationErrorTip, because both read the
             // lateinit mAdapter.
@@ -130,7 +130,7 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
             mAdapter.setOnItemClickListener { adapter, _, position ->
                 val model = adapter.getItem(position) as AnchorDetailModel
                 ActivityBuilder.startUserDetailActivity(
-                    view.rxActivity,uid = model.id.toString()
+                    view.rxActivity,anchorId = model.id.toString()
                 )
             }
             adapter = mAdapter
@@ -157,7 +157,7 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
      */
     fun refresh() {
         // Resetting to page 1 before fetching makes onSuccess clear the list.
-        view.page = 1
+        view.setPage(1)
         getLiveList()
         view.loadOtherData()
     }

@@ -69,7 +69,6 @@ class ChattedActivity : BaseTitleActivity() {
             ActivityBuilder.startUserDetailActivity(
                 this,
                 userId = item.anchorId.toString(),
-                isChatted = true
             )
         }
         rv.adapter = mAdapter

@@ -90,7 +90,7 @@ class FeedbackActivity : BaseTitleActivity() {
                 val layoutParams = itemImg.layoutParams
                 layoutParams.height = mNewHeight
                 itemImg.layoutParams = layoutParams
-                itemImg load item.local
+                itemImg.load(item.local)
 
                 // The add tile is recognised by its drawable id, so it never shows a delete icon.
                 helper.setGone(R.id.iv_delete, item.local == R.mipmap.ic_add_pic2)

@@ -117,7 +117,7 @@ class PublishTrendActivity : BaseTitleActivity() {
                     synchronized(this) {
                         flag = false
                         var selection = this@PublishTrendActivity.et_content.selectionStart
-                        UiHelper.handleTrendContent(this@PublishTrendActivity.et_content, s.toString(), showVideo = false)
+                        UiHelper.handleTrendContent(this@PublishTrendActivity.et_content, s.toString(), needGoto = false)
                         this@PublishTrendActivity.et_content.setSelection(selection)
                         flag = true
                     }
@@ -145,7 +145,7 @@ class PublishTrendActivity : BaseTitleActivity() {
             override fun convert(holder: BaseViewHolder, item: UploadModel) {
                 (holder.getView(R.id.iv_pic) as ImageView).load(
                     item.local,
-                    round = SizeUtils.dp2px(6f)
+                    corner = SizeUtils.dp2px(6f)
                 )
                 holder.setGone(R.id.iv_play, !item.isVideo)
                 holder.setGone(R.id.iv_delete, item.local == R.mipmap.btn_addpic)
@@ -443,7 +443,7 @@ class PublishTrendActivity : BaseTitleActivity() {
         // resourceUrl is sent as a JSON array string in list order (newest first), e.g.
         // ["k2","k1"].
         val urls = Gson().toJson(urlList)
-        val publishTrendParams = hashMapOf<String, Any?>()
+        val publishTrendParams = hashMapOf<String, Any>()
         publishTrendParams["resourceType"] = type
         publishTrendParams["resourceUrl"] = urls
         // Stays the empty string until the cover upload has finished.

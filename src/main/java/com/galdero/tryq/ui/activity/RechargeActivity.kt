@@ -75,7 +75,7 @@ class RechargeActivity : BaseActivity() {
     private fun initClicks() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
-        setOnLoginClickDelay(findViewById<TextView>(R.id.layout_recharge_record)) {
+        findViewById<TextView>(R.id.layout_recharge_record).setOnLoginClickDelay {
             startActivity(Intent(this, RechargeRecordActivity::class.java))
         }
 

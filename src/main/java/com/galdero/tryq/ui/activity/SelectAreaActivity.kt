@@ -88,7 +88,7 @@ class SelectAreaActivity : BaseTitleActivity() {
         NetClient.api.getCities(areaModel?.id.toString())
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<List<CityModel>>(this@SelectAreaActivity) {
+            .subscribe(object : NetResponse<RestResult<List<CityModel>>>(this@SelectAreaActivity) {
                 override fun success(data: RestResult<List<CityModel>>) {
                     // A failed, null or empty result only shows the server message and leaves the
                     // list untouched.

@@ -159,7 +159,7 @@ class SelectCityActivity : BaseTitleActivity() {
         NetClient.api.getCities()
                 .compose(NetworkScheduler.compose())
                 .bindToLifecycle(this)
-                .subscribe(object : NetResponse<List<CityModel>>(this@SelectCityActivity) {
+                .subscribe(object : NetResponse<RestResult<List<CityModel>>>(this@SelectCityActivity) {
                     override fun success(data: RestResult<List<CityModel>>) {
                         if (data.isSuccess && data.data != null && data.data!!.isNotEmpty()) {
                             handleData(data.data!!)

@@ -42,7 +42,7 @@ class SettingActivity : BaseTitleActivity() {
 
 
     override fun initView(savedInstanceState: Bundle?) {
-      UserHelper.userToken.let {
+      UserHelper.getUserToken().let {
           // The logout button shows only when a non-empty token exists.
           btn_logout.setVisible(!it.isNullOrEmpty())
       }
@@ -123,7 +123,7 @@ class SettingActivity : BaseTitleActivity() {
 
     @SuppressLint("CheckResult")
     fun dismissAccount(){
-        NetClient.getApi().dismissAccount()
+        NetClient.api.dismissAccount()
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Any>>() {
                 // Logs out only when the server reports success. On failure nothing happens and

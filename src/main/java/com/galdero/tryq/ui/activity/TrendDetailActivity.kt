@@ -37,11 +37,12 @@ import com.galdero.tryq.base.BaseTitleActivity
 import com.galdero.tryq.helper.TrendHandleHelper
 import com.galdero.tryq.helper.UiHelper
 import com.galdero.tryq.helper.UserHelper
+import com.galdero.tryq.http.ErrorModel
 import com.galdero.tryq.http.NetClient
-import com.galdero.tryq.http.NetObserver
+import com.galdero.tryq.http.NetResponse
 import com.galdero.tryq.http.NetworkScheduler
-import com.galdero.tryq.model.PageModel
-import com.galdero.tryq.model.ResponseBean
+import com.galdero.tryq.http.RestResult
+import com.galdero.tryq.model.BasePageModel
 import com.galdero.tryq.model.TrendCommentModel
 import com.galdero.tryq.model.TrendModel
 import com.galdero.tryq.other.ActivityBuilder
@@ -67,8 +68,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class TrendDetailActivity : BaseTitleActivity() {
-    private lateinit var mCommentAdapter: TrendCommentAdapter
-    private var mCurrentInnerAdapter: TrendCommentAdapter? = null
+    internal lateinit var mCommentAdapter: TrendCommentAdapter
+    internal var mCurrentInnerAdapter: TrendCommentAdapter? = null
     private var mPlayer: SimpleExoPlayer? = null
     private var mPlayerView: PlayerView? = null
     /**
@@ -76,20 +77,20 @@ class TrendDetailActivity : BaseTitleActivity() {
      */
     var mPage = 1
     private var mId = ""
-    private var mCommentId = ""
+    internal var mCommentId = ""
     private var mSecondCommentId = ""
     private var mCurrentReplyModel: TrendCommentModel? = null
     private var mCurrentSecondReplyModel: TrendCommentModel? = null
     private var mCurrentReplyEt: EditText? = null
-    private var mTrendDetail: TrendModel? = null
+    internal var mTrendDetail: TrendModel? = null
     /**
      * These two flags record whether each externally opened comment has already been placed on
      * top.
      */
-    private var mHasLoadComment = false
-    private var mHasLoadSecondComment = false
+    internal var mHasLoadComment = false
+    internal var mHasLoadSecondComment = false
     private var mNeedRefreshDetail = false
-    private var isLoadingInner = false
+    internal var isLoadingInner = false
     override fun getContentId(): Int {
         return R.layout.activity_trend_detail
     }
@@ -158,14 +159,15 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getTrendDetail(mId)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetObserver<ResponseBean<TrendModel>>() {
-                override fun onSuccess(response: ResponseBean<TrendModel>) {
+            .subscribe(object : NetResponse<RestResult<TrendModel>>() {
+                override fun success(response: RestResult<TrendModel>) {
                     response.data?.let { bindData(it) }
                 }
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
             })
     }
 
-    private fun bindData(data: TrendModel) {
+    internal fun bindData(data: TrendModel) {
         mTrendDetail = data
         // A high line cap shows the full content on the detail screen.
         tv_content.maxLines = 99
@@ -279,8 +281,8 @@ class TrendDetailActivity : BaseTitleActivity() {
         rv.adapter = mCommentAdapter
     }
 
-    private val mCommentList = ArrayList<TrendCommentModel>()
-    private fun setEmptyView() {
+    internal val mCommentList = ArrayList<TrendCommentModel>()
+    internal fun setEmptyView() {
         val view = View.inflate(this, R.layout.layout_empty_no_comment, null)
         mCommentAdapter.setEmptyView(view)
     }
@@ -302,8 +304,8 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getTrendComment(params)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetObserver<ResponseBean<PageModel<TrendCommentModel>>>() {
-                override fun onSuccess(response: ResponseBean<PageModel<TrendCommentModel>>) {
+            .subscribe(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>() {
+                override fun success(response: RestResult<BasePageModel<TrendCommentModel>>) {
                     val data = response.data
                     srl.finishRefresh()
                     // The first page replaces the list and the other pages append to it. mPage
@@ -332,25 +334,26 @@ class TrendDetailActivity : BaseTitleActivity() {
                 }
 
                 // On failure mPage is left unchanged, so the next attempt requests the same page.
-                override fun onFail(e: Exception) {
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     srl.finishRefresh(false)
                     srl.finishLoadMore(false)
                 }
             })
     }
 
-    private fun loadSingleComment(id: String) {
+    internal fun loadSingleComment(id: String) {
         NetClient.api.getSingleComment(id)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetObserver<ResponseBean<TrendCommentModel>>() {
-                override fun onSuccess(response: ResponseBean<TrendCommentModel>) {
+            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
+                override fun success(response: RestResult<TrendCommentModel>) {
                     response.data?.let {
                         // The excluded comment is inserted at position 0, above the first page.
                         mCommentAdapter.addData(0, it)
                         mCommentAdapter.notifyDataSetChanged()
                     }
                 }
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
             })
     }
 
@@ -380,8 +383,8 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.replyTrend(params)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetObserver<ResponseBean<TrendCommentModel>>() {
-                override fun onSuccess(response: ResponseBean<TrendCommentModel>) {
+            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
+                override fun success(response: RestResult<TrendCommentModel>) {
                     // With no data returned, nothing is added and the dialog stays open with its
                     // input.
                     val data = response.data ?: return
@@ -391,10 +394,11 @@ class TrendDetailActivity : BaseTitleActivity() {
                     complete(data)
                     clearInput()
                 }
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
             })
     }
 
-    private fun clearInput() {
+    internal fun clearInput() {
         mCurrentSecondReplyModel = null
         mCurrentReplyModel = null
     }
@@ -403,7 +407,7 @@ class TrendDetailActivity : BaseTitleActivity() {
      * A comment with no reply target goes to the top of the main list. A reply goes to the top of
      * the open sheet's list. If no sheet is open, the reply is not shown locally.
      */
-    private fun addComment(model: TrendCommentModel) {
+    internal fun addComment(model: TrendCommentModel) {
         if (mCurrentReplyModel == null && mCurrentSecondReplyModel == null) {
             mCommentAdapter.addData(0, model)
         } else {
@@ -583,16 +587,9 @@ class TrendDetailActivity : BaseTitleActivity() {
         val tv_praise = headerView.findViewById<TextView>(R.id.tv_praise)
         TrendHandleHelper.setPraiseStatus(tv_praise, model.isPraise, model.likeNum)
         tv_praise.setOnClickDelay {
-            // Status 0 means liked (count +1) and status 1 means unliked (count −1). The main
-            // adapter is notified because its row shows the same model.
-            TrendHandleHelper.praiseComment(this, tv_praise, model) { status: Int ->
-                if (status == 0) {
-                    model.likeNum++
-                    model.isPraise = true
-                } else if (status == 1) {
-                    model.likeNum--
-                    model.isPraise = false
-                }
+            // praiseComment has already updated the model and tv_praise. The main adapter is
+            // notified because its row shows the same model.
+            TrendHandleHelper.praiseComment(this, tv_praise, model) {
                 mCommentAdapter.notifyDataSetChanged()
             }
         }
@@ -616,7 +613,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         mInnerCommentAdapter.addHeaderView(commentTitleView)
     }
 
-    private fun loadInnerComment(
+    internal fun loadInnerComment(
         model: TrendCommentModel,
         mInnerCommentAdapter: TrendCommentAdapter,
         rv: RecyclerView,
@@ -638,8 +635,8 @@ class TrendDetailActivity : BaseTitleActivity() {
             NetClient.api.getTrendComment(params)
                 .compose(NetworkScheduler.compose())
                 .bindToLifecycle(this)
-                .subscribe(object : NetObserver<ResponseBean<PageModel<TrendCommentModel>>>() {
-                    override fun onSuccess(response: ResponseBean<PageModel<TrendCommentModel>>) {
+                .subscribe(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>() {
+                    override fun success(response: RestResult<BasePageModel<TrendCommentModel>>) {
                         isLoadingInner = false
                         pb.visibility = View.GONE
                         val records = response.data?.records
@@ -658,7 +655,7 @@ class TrendDetailActivity : BaseTitleActivity() {
                         }
                     }
 
-                    override fun onFail(e: Exception) {
+                    override fun failure(statusCode: Int, errorModel: ErrorModel) {
                         isLoadingInner = false
                         pb.visibility = View.GONE
                     }
@@ -670,8 +667,8 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getSingleComment(id)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetObserver<ResponseBean<TrendCommentModel>>() {
-                override fun onSuccess(response: ResponseBean<TrendCommentModel>) {
+            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
+                override fun success(response: RestResult<TrendCommentModel>) {
                     response.data?.let {
                         mCurrentInnerAdapter?.addData(0, it)
                         mCurrentInnerAdapter?.notifyDataSetChanged()
@@ -680,6 +677,7 @@ class TrendDetailActivity : BaseTitleActivity() {
                         mHasLoadSecondComment = true
                     }
                 }
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
             })
     }
 

@@ -157,7 +157,7 @@ class AnchorInfoDialogFragment : BottomSheetDialogFragment() {
             1, mAnchorDetail!!.userId.toString(), false
         )
         val mAnchorTrendFragment: Fragment = TrendListFragment.newInstance(
-            5, null, mAnchorDetail!!.id.toString(), false
+            5, "", mAnchorDetail!!.id.toString(), false
         )
         fragments.add(mAnchorInfoFragment)
         fragments.add(mAnchorVideoFragment)

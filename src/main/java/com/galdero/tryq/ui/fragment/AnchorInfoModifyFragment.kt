@@ -113,7 +113,7 @@ class AnchorInfoModifyFragment : BaseLazyFragmentX() {
     private fun initClicks() {
         tv_sel_city.setOnClickDelay {
             //弹出城市选择
-            LocationHelper.locate(fragment = this, callback = { failed ->
+            LocationHelper.locate(fragment = this, refuse = { failed ->
                 if (!failed) {
                     val intent = Intent(context, SelectCityActivity::class.java)
                     intent.putExtra("type", SelectCityActivity.TYPE_SELECT_AREA)

@@ -159,7 +159,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	//设置为背景
 	private fun setBackground(item: PicOrVideoModel) {
-		val map = HashMap<String, Any?>()
+		val map = HashMap<String, Any>()
 		map["backdrop"] = item.resourceUrl
 		map["backdropType"] = 0
 		NetClient.api.updateAnchorInfo(map)
@@ -181,7 +181,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	//设置为直播预览图
 	private fun setCover(item: PicOrVideoModel) {
-		val map = HashMap<String, Any?>()
+		val map = HashMap<String, Any>()
 		map["cover"] = item.resourceUrl
 		NetClient.api.updateAnchorInfo(map)
 			.compose(NetworkScheduler.compose())
@@ -202,7 +202,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	//设置私密或公开
 	private fun setItemPrivateOrOpen(overt: Boolean, item: PicOrVideoModel) {
-		val map = HashMap<String, Any?>()
+		val map = HashMap<String, Any>()
 		map["resourceId"] = item.id
 		map["overt"] = overt
 		NetClient.api.setResourceOvert(map)
@@ -260,7 +260,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	internal fun loadData() {
 		if(mLoading) return
 		mLoading = true
-		val map = HashMap<String, Any?>()
+		val map = HashMap<String, Any>()
 		map["resourceType"] = 0
 		map["current"] = mPage
 		map["size"] = 10
@@ -410,7 +410,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	//提交
 	private fun commit() {
-		val map = HashMap<String, Any?>()
+		val map = HashMap<String, Any>()
 		map["resourceType"] = 0
 		map["overt"] = true
 		// Set in uploadPic before the upload starts and cleared only after commit succeeds.

@@ -199,7 +199,7 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
 
     //公开 / 私密
     private fun setItemPrivateOrOpen(open: Boolean, model: PicOrVideoModel) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["resourceId"] = model.id
         map["overt"] = open
         NetClient.api.setResourceOvert(map)
@@ -463,7 +463,7 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
 
     //提交
     private fun commit() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["resourceType"] = 1
         map["overt"] = true
         // This needs mCurrentUploadModel, which is set when a video is picked and cleared only in

@@ -41,7 +41,7 @@ class BigPicFragment(val any: Any) : BaseLazyFragmentX() {
         // for zooming.
         Glide.with(requireContext())
             .asBitmap()
-            .load(handlePicHttp(any))
+            .load(any.handlePicHttp())
             .apply(options)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onLoadStarted(placeholder: Drawable?) {

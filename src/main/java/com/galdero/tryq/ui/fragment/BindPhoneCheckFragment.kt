@@ -24,7 +24,7 @@ class BindPhoneCheckFragment : BaseFragmentX() {
 
     override fun initView() {
         tv_tip.text = getString(R.string.check_bind_phone_tip)
-        tv_phone.text = UserHelper.phoneX
+        tv_phone.text = UserHelper.getPhoneX()
         initClicks()
     }
 

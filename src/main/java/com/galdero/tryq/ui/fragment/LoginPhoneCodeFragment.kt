@@ -74,7 +74,7 @@ class LoginPhoneCodeFragment : BaseFragmentX() {
         params["longitude"] = App.mLocation?.longitude ?: ""
         params["channelCode"] = App.mChannel ?: ""
 
-        UserHelper.login(activity, tag = 2, params = params) { result, resp ->
+        UserHelper.login(activity, loginType = 2, map = params) { result, resp ->
             if (result) {
                 activity?.finish()
                 if (resp?.isRegister == true)

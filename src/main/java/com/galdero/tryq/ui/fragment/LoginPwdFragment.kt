@@ -59,7 +59,7 @@ class LoginPwdFragment : BaseFragmentX() {
         params["longitude"] = App.mLocation?.longitude ?: ""
         params["channelCode"] = App.mChannel ?: ""
 
-        UserHelper.login(activity, tag = 3, params = params) { result, resp ->
+        UserHelper.login(activity, loginType = 3, map = params) { result, resp ->
             if (result) {
                 activity?.finish()
                 if (resp?.isRegister == true)

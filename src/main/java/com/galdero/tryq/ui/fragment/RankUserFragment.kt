@@ -73,7 +73,7 @@ class RankUserFragment : BaseLazyFragmentX() {
         (if (mType == RankFragment.TYPE_ANCHOR) NetClient.api.getRankMeng(mParam) else NetClient.api.getRankYu(mParam))
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<List<RankUserModel>>(activity) {
+            .subscribe(object : NetResponse<RestResult<List<RankUserModel>>>(activity) {
                 override fun success(data: RestResult<List<RankUserModel>>) {
                     if (data.isSuccess) {
                         // On a null or empty result the list ends up empty while the header views
@@ -151,7 +151,7 @@ class RankUserFragment : BaseLazyFragmentX() {
         }
         loadAvatar(ivAvatar, user.avatar)
         tvUsername.text = user.nickName
-        setInvisiable(tvFollow, true)
+        tvFollow.setInvisiable(true)
     }
 
     private fun initClicks() {}

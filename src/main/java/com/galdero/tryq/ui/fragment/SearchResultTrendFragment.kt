@@ -145,10 +145,10 @@ class SearchResultTrendFragment : BaseLazyFragmentX() {
                 if (event.data == model.id) {
                     if (event.status) {
                         model.likeNum = model.likeNum + 1
-                        model.isPraise = true
+                        model.praise = true
                     } else {
                         model.likeNum = model.likeNum - 1
-                        model.isPraise = false
+                        model.praise = false
                     }
                     mTrendAdapter?.notifyDataSetChanged()
                 }

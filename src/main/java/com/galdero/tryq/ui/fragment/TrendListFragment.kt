@@ -339,7 +339,7 @@ class TrendListFragment : BaseLazyFragmentX() {
         val mPopWindow = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The author of the trend gets a delete option, and anyone else gets a report option.
         // Either one dismisses the popup after starting its action.
-        val popView = if (bean.userId == UserHelper.userId) {
+        val popView = if (bean.userId == UserHelper.getUserId()) {
             val popView = View.inflate(requireContext(), R.layout.pop_trend_me, null)
             popView.findViewById<View>(R.id.layout_delete).setOnClickListener {
                 deleteTrend(bean)
@@ -388,10 +388,10 @@ class TrendListFragment : BaseLazyFragmentX() {
                     if (event.data == model.id) {
                         if (event.status) {
                             model.likeNum += 1
-                            model.isPraise = true
+                            model.praise = true
                         } else {
                             model.likeNum -= 1
-                            model.isPraise = false
+                            model.praise = false
                         }
                         mAdapter.notifyDataSetChanged()
                     }

@@ -1,0 +1,5 @@
+package com.galdero.tryq.model
+
+data class BannerModel(
+    val cover: String = "",
+)

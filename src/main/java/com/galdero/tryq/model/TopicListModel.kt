@@ -1,0 +1,11 @@
+package com.galdero.tryq.model
+
+/**
+ * topicName includes its hashes, e.g. #旅行#.
+ */
+data class TopicListModel(
+    val topicName: String = "",
+    val coverImg: String = "",
+    val readNum: Int = 0,
+    val discussNum: Int = 0,
+)
