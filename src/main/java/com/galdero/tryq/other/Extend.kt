@@ -138,9 +138,6 @@ fun Any?.handlePicHttp(): Any? {
  * 万以上显示数值
  */
 
-@JvmName("showBigNumOf")
-fun showBigNum(num: Int) = num.showBigNum()
-
 fun Int.showBigNum(): String {
     // For example, 12345 gives "1.2万". Values under 10000, including negatives, print as is.
     return if (this in 10000..Int.MAX_VALUE) {
@@ -149,6 +146,9 @@ fun Int.showBigNum(): String {
         "${this}"
     }
 }
+
+@JvmName("showBigNumOf")
+fun showBigNum(num: Int) = num.showBigNum()
 
 
 fun Long.showBigNum(): String {
