@@ -19,8 +19,8 @@ class ImageIndicator : View, IPagerIndicator {
     private val mRect = RectF()
     private var mPositionDataList: List<PositionData>? = null
     private var mPaint: Paint? = null
-    private var mLeft: Float? = null
-    private var mTop: Float? = null
+    private var mBitmapLeft: Float? = null
+    private var mBitmapTop: Float? = null
 
     /**
      * Only the bitmap constructor is public, so mPaint and mBitmap are always set.
@@ -37,11 +37,11 @@ class ImageIndicator : View, IPagerIndicator {
     }
 
     /**
-     * mLeft and mTop are only assigned in onPageScrolled, and this relies on that having run
-     * first.
+     * mBitmapLeft and mBitmapTop are only assigned in onPageScrolled, and this relies on that having
+     * run first.
      */
     override fun onDraw(canvas: Canvas) {
-        canvas.drawBitmap(mBitmap!!, mLeft!!, mTop!!, mPaint)
+        canvas.drawBitmap(mBitmap!!, mBitmapLeft!!, mBitmapTop!!, mPaint)
     }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -59,9 +59,9 @@ class ImageIndicator : View, IPagerIndicator {
         val mLeftX = current.mLeft + (current.mRight - current.mLeft) / 2 - mBitmap!!.width / 2 +
                 (next.mLeft - current.mLeft) * mEndInterpolator.getInterpolation(positionOffset)
 
-        mLeft = mLeftX
+        mBitmapLeft = mLeftX
         // The bitmap's bottom edge lines up with the tab's bottom.
-        mTop = current.mBottom - mBitmap!!.height.toFloat()
+        mBitmapTop = current.mBottom - mBitmap!!.height.toFloat()
 
         invalidate()
     }
