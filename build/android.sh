@@ -45,7 +45,8 @@ if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml s
       packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     fi
   done
-  rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
+  # javac inlines R's constants and recompiles only changed sources, so new ids mean a clean compile
+  rm -rf "$T/generated-sources/r" "$T/classes"; mkdir -p "$T/generated-sources/r"
   aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     $([ -d src/main/assets ] && echo -A src/main/assets) --auto-add-overlay --extra-packages "$packages" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/tryq.ap_"
