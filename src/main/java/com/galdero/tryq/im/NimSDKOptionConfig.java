@@ -5,7 +5,6 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.netease.nim.uikit.api.wrapper.MessageRevokeTip;
-import com.netease.nim.uikit.api.wrapper.NimUserInfoProvider;
 import com.netease.nim.uikit.business.session.viewholder.MsgViewHolderThumbBase;
 import com.netease.nimlib.sdk.NosTokenSceneConfig;
 import com.netease.nimlib.sdk.SDKOptions;

@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM UI kit's MsgRevokeFilter: true for a message that may not be revoked.
+package com.netease.nim.uikit.business.session.module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+public interface MsgRevokeFilter {
+    boolean shouldIgnore(IMMessage message);
+}

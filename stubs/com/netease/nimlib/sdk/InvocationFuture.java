@@ -1,0 +1,30 @@
+// Stand-in for the NetEase IM SDK's InvocationFuture: the answer of an in-memory call (NimStore), handed to the
+// callback on the main thread after setCallback.
+package com.netease.nimlib.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class InvocationFuture<T> {
+    private final int code;
+    private final T result;
+
+    public InvocationFuture(int code, T result) {
+        this.code = code;
+        this.result = result;
+    }
+
+    public void setCallback(final RequestCallback<T> callback) {
+        if (callback == null) return;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (code == 200) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onFailed(code);
+                }
+            }
+        });
+    }
+}
