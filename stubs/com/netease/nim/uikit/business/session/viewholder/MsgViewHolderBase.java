@@ -27,17 +27,15 @@ import com.netease.nimlib.sdk.uinfo.UserInfoProvider;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 public abstract class MsgViewHolderBase {
-    protected final BaseMultiItemFetchLoadAdapter adapter;
     protected Context context;
-    protected View view;
     protected IMMessage message;
     protected TextView timeTextView;
     protected FrameLayout contentContainer;
     private LinearLayout row;
     private ImageView avatarLeft, avatarRight;
 
+    /** The adapter of the list the row is in. */
     public MsgViewHolderBase(BaseMultiItemFetchLoadAdapter adapter) {
-        this.adapter = adapter;
     }
 
     /** The layout inflated into the bubble, or 0 when inflateContentView builds it. */
@@ -90,10 +88,9 @@ public abstract class MsgViewHolderBase {
         row.addView(contentContainer, bubbleParams);
         row.addView(avatarRight);
         column.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        view = column;
         if (getContentResId() != 0) LayoutInflater.from(context).inflate(getContentResId(), contentContainer, true);
         inflateContentView();
-        return view;
+        return column;
     }
 
     public void bind(IMMessage msg) {
@@ -112,7 +109,7 @@ public abstract class MsgViewHolderBase {
         bindContentView();
     }
 
-    /** A text view in the bubble, for the kit's own rows: white on a sent bubble, dark on a received one. */
+    /** A text view in the bubble, for the kit's own rows. */
     TextView addTextView() {
         TextView text = new TextView(context);
         text.setTextSize(16);
@@ -120,6 +117,7 @@ public abstract class MsgViewHolderBase {
         return text;
     }
 
+    /** White on a sent bubble, dark on a received one. */
     void colorText(TextView text) {
         text.setTextColor(isReceivedMessage() ? Color.DKGRAY : Color.WHITE);
     }
