@@ -20,7 +20,7 @@ public class OptionsPickerView<T> extends BasePickerView {
         mWheel = addWheel();
     }
 
-    public void setPicker(List<T> options) {
+    public void setPicker(List<? extends T> options) {
         String[] names = new String[options.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = String.valueOf(options.get(i));

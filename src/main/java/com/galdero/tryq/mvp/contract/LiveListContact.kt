@@ -29,7 +29,7 @@ interface LiveListContact {
 
     interface LiveListPresenter : IPresenter<LiveListView> {
 
-        val adapter: AnchorAdapter?
+        val adapter: AnchorAdapter
 
         /**
          * 初始化adapter和recyclerview

@@ -366,7 +366,7 @@ class PublishTrendActivity : BaseTitleActivity() {
         thread {
             var bitmap = Glide.with(this).asBitmap().load(uploadModel.local).submit().get()
             // A millisecond timestamp gives each cover its own file name.
-            var path = Constants.IMG_SAVE_PATH + "/" + System.currentTimeMillis() + ".jpeg"
+            var path = "${Constants.IMG_SAVE_PATH}/" + System.currentTimeMillis() + ".jpeg"
             ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
             QiniuOssManager.upload(path, object : SimpleOnFileUploadListener() {
                 override fun onSuccess(key: String) {

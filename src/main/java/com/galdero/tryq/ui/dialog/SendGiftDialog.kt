@@ -107,8 +107,8 @@ class SendGiftDialog : RxDialogFragmentX() {
         // The request is disposed when this dialog's lifecycle ends, so callbacks do not reach a
         // torn-down view.
         observable.bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<BasePageModel<GiftModel>?>>() {
-                override fun success(data: RestResult<BasePageModel<GiftModel>?>) {
+            .subscribe(object : NetResponse<RestResult<BasePageModel<GiftModel>>>() {
+                override fun success(data: RestResult<BasePageModel<GiftModel>>) {
                     if (data.isSuccess) {
                         bindData(data.data?.records)
                     } else {

@@ -106,9 +106,9 @@ class CerRealFragment : BaseFragmentX() {
         NetClient.api.getPiggyUrl(name, idcard)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<String?>>(activity) {
+            .subscribe(object : NetResponse<RestResult<String>>(activity) {
 
-                override fun success(data: RestResult<String?>) {
+                override fun success(data: RestResult<String>) {
                     if (data.isSuccess()) {
                         // Code 3000 counts as already signed: no URL is opened and the flow
                         // completes with an empty certifyId once the dialog's button is pressed.

@@ -253,8 +253,8 @@ class HomeFragment: BaseLazyFragmentX() {
         // Stored tags are the comma-joined ids written by getSelTagIds.
         val oldTagIdList = oldTags.split(",")
         NetClient.api.getTags("0").compose(NetworkScheduler.compose())
-            .bindToLifecycle(this).subscribe(object: NetResponse<RestResult<List<TagModel>?>>() {
-                override fun success(data: RestResult<List<TagModel>?>) {
+            .bindToLifecycle(this).subscribe(object: NetResponse<RestResult<List<TagModel>>>() {
+                override fun success(data: RestResult<List<TagModel>>) {
                     if (data.isSuccess && data.data != null) {
                         // Checked state is rebuilt from saved prefs on each load, so toggles made
                         // without tapping find are lost when the dialog reopens.

@@ -28,7 +28,7 @@ class LoginPhoneCodeFragment : BaseFragmentX() {
 
     override fun initView() {
         BarUtils.setStatusBarLightMode(requireActivity(), true)
-        BarUtils.addMarginTopEqualStatusBarHeight(view?.findViewById(R.id.layout_back))
+        BarUtils.addMarginTopEqualStatusBarHeight(requireView().findViewById<View>(R.id.layout_back))
         view?.findViewById<ImageView>(R.id.layout_back)!!.setOnClickListener { parentFragmentManager.popBackStack() }
         view?.findViewById<View>(R.id.btn_login)!!.setOnClickDelay { login() }
         view?.findViewById<CodeEditText>(R.id.et_vcode)!!.requestFocus()
@@ -42,7 +42,7 @@ class LoginPhoneCodeFragment : BaseFragmentX() {
 
             override fun afterTextChanged(s: Editable?) {
                 if ((s?.length ?: 0) >= 4) {
-                    KeyboardUtils.hideSoftInput(view?.findViewById(R.id.et_vcode))
+                    KeyboardUtils.hideSoftInput(requireView().findViewById<View>(R.id.et_vcode))
                 }
             }
         })

@@ -41,7 +41,7 @@ class LoginPhoneFragment : BaseFragmentX() {
 
             override fun afterTextChanged(s: Editable?) {
                 if ((s?.length ?: 0) >= 11) {
-                    KeyboardUtils.hideSoftInput(view?.findViewById(R.id.et_phone))
+                    KeyboardUtils.hideSoftInput(requireView().findViewById<View>(R.id.et_phone))
                 }
             }
         })
