@@ -59,6 +59,8 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
+// Retrofit refuses the wildcards Kotlin would write for Map<String, Any> parameters
+@JvmSuppressWildcards
 interface Api {
 
     //------------------------------------------------------------------------------------登录注册

@@ -7,21 +7,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.other.MessageEvent;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class WXPayEntryActivityTest {
+public class WXPayEntryActivityTest extends BackendTest {
 
     private final List<MessageEvent> events = new ArrayList<>();
 

@@ -1,0 +1,92 @@
+package com.galdero.tryq;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galdero.tryq.base.App;
+import com.galdero.tryq.helper.UserHelper;
+import com.galdero.tryq.http.NetClient;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Server;
+
+/**
+ * The base of the app's tests: the backend stand-in runs, and the app is pointed at it with
+ * -Dtryq.server, before the app first starts; helpers to wait for the app's answers and to sign in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    private static Server server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        if (server == null) {
+            server = Server.start();
+            System.setProperty("tryq.server", server.address);
+        }
+    }
+
+    public static Server server() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last SMS code the server sent to this phone (the server's log stands in for the SMS gateway). */
+    public static String smsCode(String phone) {
+        List<String> log = server().log;
+        synchronized (log) {
+            for (int i = log.size() - 1; i >= 0; i--) {
+                String line = log.get(i);
+                if (line.startsWith("SMS to " + phone + " ")) return line.substring(line.lastIndexOf(' ') + 1);
+            }
+        }
+        throw new AssertionError("no SMS to " + phone);
+    }
+
+    /** Asks the server for an SMS code of this type, as VCodeHelper does, and returns it. */
+    public static String sendSms(String phone, int type) {
+        int before = server().log.size();
+        NetClient.INSTANCE.getApi().getVerify(phone, type).blockingFirst();
+        await(() -> server().log.size() > before);
+        return smsCode(phone);
+    }
+
+    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile. */
+    public static void login(String phone) {
+        UserHelper.INSTANCE.clearUser();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("code", sendSms(phone, 0));
+        params.put("deviceCode", "");
+        params.put("inviteCode", "");
+        params.put("agentNo", "");
+        params.put("latitude", "");
+        params.put("longitude", "");
+        params.put("channelCode", "");
+        UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
+        await(() -> App.Companion.getMCurrentUser() != null);
+    }
+}
