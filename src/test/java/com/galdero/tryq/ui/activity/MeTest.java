@@ -1,0 +1,112 @@
+package com.galdero.tryq.ui.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.galdero.tryq.BackendTest;
+import com.galdero.tryq.base.App;
+import com.galdero.tryq.helper.UserHelper;
+import com.galdero.tryq.http.NetClient;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** What the tests of issue 11 (me: profile, anchor centre, certification, settings) share. */
+abstract class MeTest extends BackendTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts the screen as the app does; it is closed after the test, so that no screen hears another test's events. */
+    <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen that the activity started last, with its intent. */
+    <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) throw new AssertionError(intent);
+        return start(type, intent);
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : screens) controller.destroy();
+    }
+
+    /** Hands the screen's finished result back to the activity that asked for it. */
+    static void answer(Activity asker, Intent request, Activity answered) {
+        shadowOf(asker).receiveResult(request, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
+    }
+
+    /** Waits with the main looper's clock moving (animations, delays). */
+    static void until(java.util.function.BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** What PictureSelector hands back for one picked file. */
+    static Intent picked(String mimeType, String path, long duration) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(path);
+        media.setRealPath(path);
+        media.setMimeType(mimeType);
+        media.setDuration(duration);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    static String png(String name) throws IOException {
+        File file = new File(App.mContext.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file.getAbsolutePath();
+    }
+
+    /** A private field of a screen: where an upload's result waits for the user's next tap. */
+    static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in and becomes an anchor through the app's certification call (the server approves at once). */
+    static void anchor(String phone, String nickName) {
+        login(phone);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("nickName", nickName);
+        params.put("sex", 1);
+        params.put("height", 165);
+        params.put("weight", 50);
+        params.put("tagIds", "1,2");
+        NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        await(() -> App.Companion.getMCurrentUser().isAnchor());
+    }
+}

@@ -1,0 +1,34 @@
+package com.galdero.tryq.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.galdero.tryq.R;
+import com.galdero.tryq.base.App;
+
+import org.junit.Test;
+
+import java.io.IOException;
+
+public class PersonUserInfoActivityTest extends MeTest {
+
+    @Test
+    public void theNewAvatarAndNicknameAreSaved() throws IOException {
+        login("13700110001");
+        PersonUserInfoActivity activity = start(PersonUserInfoActivity.class, null);
+        activity.findViewById(R.id.layout_sel_avatar).performClick();
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f2.png"), 0));
+        await(() -> String.valueOf(field(activity, "mCurrentAvatarUrl")).startsWith("android_"));
+        ((EditText) activity.findViewById(R.id.et_username)).setText("小十一");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        await(activity::isFinishing);
+        await(() -> "小十一".equals(App.Companion.getMCurrentUser().getNickName()));
+        assertTrue(App.Companion.getMCurrentUser().getAvatar().startsWith("android_"));
+    }
+}
