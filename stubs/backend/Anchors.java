@@ -1,5 +1,5 @@
 // Part of the backend stand-in (see Server): anchors (a user's anchor profile; anchorId == userId), their
-// lists, certification, one-tap match, follows and evaluations.
+// lists, certification (with real-name signing), one-tap match, follows and evaluations.
 package backend;
 
 import java.util.ArrayList;
@@ -73,6 +73,29 @@ final class Anchors {
             u.cerStatus = 0;
             if (r.store.autoApprove) decide(r.store, u, true);
             return null;
+        });
+        // Real-name signing, by an e-sign service that this server stands in for too: toSign hands out the
+        // page to sign on (code 3000 when this name and ID card are signed already); opening it signs.
+        s.on("/v1/piggy/toSign", r -> {
+            Store.User u = r.me();
+            if (!r.has("realName") || !r.has("idCard")) throw new Server.Fail("请输入姓名和身份证号");
+            if (signed(r, u)) return Server.Raw.json(200, Req.obj("code", 3000, "message", "您已完成签署", "data", null, "status", true));
+            u.realName = r.s("realName");
+            u.idCard = r.s("idCard");
+            u.realSigned = false;
+            String page = r.store.randomDigits(24);
+            r.store.signPages.put(page, u.id);
+            return r.server.address + "/piggy/" + page;
+        });
+        s.on("/piggy/*", r -> {
+            Integer id = r.store.signPages.remove(r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (id == null) return new Server.Raw(404, "text/plain", "not found".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            r.store.users.get(id).realSigned = true;
+            return new Server.Raw(200, "text/html; charset=utf-8", "<p>签署完成，请返回应用</p>".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        s.on("/v1/piggy/result", r -> {
+            if (!signed(r, r.me())) throw new Server.Fail("尚未完成签署");
+            return true;
         });
         s.on("/v1/a/auditInfo", r -> {
             Store.User u = r.me();
@@ -148,6 +171,11 @@ final class Anchors {
         if (!a.getOrDefault("nickName", "").isEmpty()) u.nickName = a.get("nickName");
         if (parse(a.get("latitude"), 0) != 0) u.latitude = parse(a.get("latitude"), 0);
         if (parse(a.get("longitude"), 0) != 0) u.longitude = parse(a.get("longitude"), 0);
+    }
+
+    /** Whether the user signed with this name and ID card. */
+    private static boolean signed(Req r, Store.User u) {
+        return u.realSigned && u.realName.equals(r.s("realName")) && u.idCard.equals(r.s("idCard"));
     }
 
     private static double parse(String v, double otherwise) {

@@ -27,6 +27,9 @@ public final class Store {
         boolean isAnchor;
         Map<String, String> application;
         String cover = "", backdrop = "", signature = "", synopsis = "", tagIds = "";
+        // Real-name signing: the name and ID card given, and whether the signing page was opened
+        String realName = "", idCard = "";
+        boolean realSigned;
         double height, weight;
         long approvedTime, audioPrice, videoPrice;
         // The cash wallet of gift income, in coins
@@ -130,6 +133,8 @@ public final class Store {
 
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> sessions = new HashMap<>();
+    /** Real-name signing pages handed out, to the user who signs there. */
+    final Map<String, Integer> signPages = new HashMap<>();
     final Map<String, String[]> smsCodes = new HashMap<>();
     final Set<Integer> phoneVerified = new HashSet<>();
     final List<Link> links = new ArrayList<>();
@@ -266,6 +271,11 @@ public final class Store {
     /** Settles a recharge order as paid. The app never pays (its payments stand in unpaid): tests alone call it. */
     public synchronized void markPaid(String orderNo) {
         Deals.settle(this, orders.get(orderNo));
+    }
+
+    /** Unbinds the user's phone (customer service); the app then asks the user to bind one. */
+    public synchronized void unbindPhone(int userId) {
+        users.get(userId).phone = "";
     }
 
     /** Decides a pending anchor certification (when autoApprove is off). */

@@ -14,6 +14,7 @@ import com.galdero.tryq.model.CerResultModel
 import com.galdero.tryq.other.toast
 import com.galdero.tryq.ui.fragment.CerAvatarNicknameFragment
 import com.galdero.tryq.ui.fragment.CerInfoFragment
+import com.galdero.tryq.ui.fragment.CerRealFragment
 import com.galdero.tryq.ui.fragment.CerResultFragment
 import com.galdero.tryq.utils.DialogUtil
 
@@ -22,6 +23,9 @@ class CertificateActivity : BaseTitleActivity() {
 
     // 头像昵称
     private val mCerAvatarNicknameFragment by lazy { CerAvatarNicknameFragment() }
+
+    // 实名认证
+    private val mCerRealFragment by lazy { CerRealFragment() }
 
     // 信息填写
     private val mCerInfoFragment by lazy { CerInfoFragment() }
@@ -32,10 +36,14 @@ class CertificateActivity : BaseTitleActivity() {
         // Requests the upload token as soon as the screen opens; the empty callback means its
         // result is not used here.
         QiniuOssManager.loadToken { }
-        // Step one hands avatar and nickname to the info step before swapping it into the
-        // container, so the info form starts with them.
+        // Step one hands avatar and nickname to the info step, then the real-name step comes
+        // before it.
         mCerAvatarNicknameFragment.setSuccessListener { avatar, nickName ->
             mCerInfoFragment.setInfo(avatar, nickName)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fl_container, mCerRealFragment).commit()
+        }
+        mCerRealFragment.setRealSuccess { _, _, _, _ ->
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, mCerInfoFragment).commit()
         }
@@ -107,7 +115,7 @@ class CertificateActivity : BaseTitleActivity() {
     override fun onBackPressed() {
         // Back asks for confirmation only while a form step is visible; on the result screen it
         // behaves normally.
-        if (mCerAvatarNicknameFragment.isVisible || mCerInfoFragment.isVisible) {
+        if (mCerAvatarNicknameFragment.isVisible || mCerRealFragment.isVisible || mCerInfoFragment.isVisible) {
             DialogUtil.showDoubleTitleContentDialog(
                 this,
                 getString(R.string.notice),

@@ -58,11 +58,6 @@ public class AnchorUserInfoActivityTest extends MeTest {
         assertEquals("今天也要开心", ((TextView) centre.findViewById(R.id.tv_sign)).getText().toString());
     }
 
-    static void tapRow(RecyclerView list, int position) {
-        until(() -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     @Test
     public void tagsCityAndHeightAreSaved() {
         anchor("13700110102", "主播102");

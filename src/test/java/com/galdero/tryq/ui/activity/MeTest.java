@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.base.App;
@@ -16,6 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +53,13 @@ abstract class MeTest extends BackendTest {
         return start(type, intent);
     }
 
+    /** The user leaves the screen for another app and comes back. */
+    void leaveAndReturn(Activity activity) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == activity) controller.pause().stop().restart().resume();
+        }
+    }
+
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : screens) controller.destroy();
@@ -67,6 +80,41 @@ abstract class MeTest extends BackendTest {
 
     static String toast() {
         return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The first view under the root that matches. */
+    static View find(View root, java.util.function.Predicate<View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
+    /** Turns the wheel of the open picker to the option and submits it. */
+    static void pick(int option) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.NumberPicker) find(picker, v -> v instanceof android.widget.NumberPicker)).setValue(option);
+        withText(picker, "确定").performClick();
+    }
+
+    /** Taps the view once more, as a user does after the app's guard against double taps (600 ms) has passed. */
+    static void tapAgain(View view) {
+        long end = System.currentTimeMillis() + 650;
+        until(() -> System.currentTimeMillis() > end);
+        view.performClick();
+    }
+
+    static void tapRow(RecyclerView list, int position) {
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** What PictureSelector hands back for one picked file. */

@@ -1,0 +1,101 @@
+package com.galdero.tryq.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.galdero.tryq.R;
+import com.galdero.tryq.base.App;
+import com.galdero.tryq.helper.UserHelper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+public class CertificateActivityTest extends MeTest {
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void anApplicationRunsAvatarRealNameAndInfoAndMakesAnAnchor() throws IOException {
+        login("13700110201");
+        CertificateActivity certificate = start(CertificateActivity.class, null);
+        until(() -> certificate.findViewById(R.id.btn_certificate) != null);
+        // Avatar and nickname
+        certificate.findViewById(R.id.btn_certificate).performClick();
+        assertEquals("请选择头像", toast());
+        certificate.findViewById(R.id.layout_sel_avatar).performClick();
+        Intent request = shadowOf(certificate).getNextStartedActivityForResult().intent;
+        shadowOf(certificate).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f8.png"), 0));
+        Object step = certificate.getSupportFragmentManager().getFragments().get(0);
+        await(() -> String.valueOf(field(step, "mCurrentAvatarUrl")).startsWith("android_"));
+        type(certificate, R.id.et_username, "认证201");
+        tapAgain(certificate.findViewById(R.id.btn_certificate));
+        // Real name: the sign page opens in the browser; back in the app, the result is asked for
+        until(() -> certificate.findViewById(R.id.et_idcard) != null);
+        type(certificate, R.id.et_name, "张三");
+        type(certificate, R.id.et_idcard, "110101199003070011");
+        certificate.findViewById(R.id.btn_certificate).performClick();
+        until(() -> shadowOf(certificate).peekNextStartedActivity() != null);
+        Intent page = shadowOf(certificate).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        leaveAndReturn(certificate);
+        until(() -> toast().equals("尚未完成签署"));
+        try (InputStream in = new URL(page.getDataString()).openStream()) {
+            in.readAllBytes();
+        }
+        leaveAndReturn(certificate);
+        // The anchor's info
+        until(() -> certificate.findViewById(R.id.tv_sel_sex) != null);
+        certificate.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择性别", toast());
+        certificate.findViewById(R.id.tv_sel_sex).performClick();
+        pick(1);
+        assertEquals("女", ((TextView) certificate.findViewById(R.id.tv_sel_sex)).getText().toString());
+        type(certificate, R.id.et_info_height, "168");
+        type(certificate, R.id.et_info_weight, "51.5");
+        certificate.findViewById(R.id.layout_skill_tag).performClick();
+        request = shadowOf(certificate).peekNextStartedActivityForResult().intent;
+        SelectTagsActivity tags = next(certificate, SelectTagsActivity.class);
+        tapRow(tags.findViewById(R.id.rv), 3);
+        tags.findViewById(R.id.tv_title_right).performClick();
+        answer(certificate, request, tags);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        certificate.findViewById(R.id.tv_sel_city).performClick();
+        until(() -> shadowOf(certificate).peekNextStartedActivityForResult() != null);
+        request = shadowOf(certificate).peekNextStartedActivityForResult().intent;
+        SelectCityActivity cities = next(certificate, SelectCityActivity.class);
+        tapRow(cities.findViewById(R.id.rv), 2);
+        Intent areaRequest = shadowOf(cities).peekNextStartedActivityForResult().intent;
+        SelectAreaActivity areas = next(cities, SelectAreaActivity.class);
+        tapRow(areas.findViewById(R.id.rv), 1);
+        answer(cities, areaRequest, areas);
+        answer(certificate, request, cities);
+        certificate.findViewById(R.id.btn_confirm).performClick();
+        // The result
+        until(() -> certificate.findViewById(R.id.tv_cer_result) != null);
+        assertEquals("资料已提交，请等待审核", ((TextView) certificate.findViewById(R.id.tv_cer_result)).getText().toString());
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        until(() -> App.Companion.getMCurrentUser().isAnchor());
+        assertEquals("认证201", App.Companion.getMCurrentUser().getNickName());
+        assertEquals(1, AnchorUserInfoActivityTest.own().getSex());
+        assertEquals("聊天", AnchorUserInfoActivityTest.own().getTags().get(0).getLabel());
+        assertEquals(168, AnchorUserInfoActivityTest.own().getHeight());
+        certificate.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(certificate.isFinishing());
+    }
+}
