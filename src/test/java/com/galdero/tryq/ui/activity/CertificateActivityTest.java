@@ -1,6 +1,7 @@
 package com.galdero.tryq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.galdero.tryq.R;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
+import com.galdero.tryq.http.NetClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.HashMap;
 
 public class CertificateActivityTest extends MeTest {
 
@@ -97,5 +100,51 @@ public class CertificateActivityTest extends MeTest {
         assertEquals(168, AnchorUserInfoActivityTest.own().getHeight());
         certificate.findViewById(R.id.btn_confirm).performClick();
         assertTrue(certificate.isFinishing());
+    }
+
+    @Test
+    public void backAsksDuringTheFormAndAnApplicantSeesTheResult() {
+        login("13700110202");
+        CertificateActivity form = start(CertificateActivity.class, null);
+        until(() -> form.findViewById(R.id.btn_certificate) != null);
+        form.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_ok).performClick();
+        assertFalse(form.isFinishing());
+        form.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_cancel).performClick();
+        assertTrue(form.isFinishing());
+
+        anchor("13700110203", "认证203");
+        CertificateActivity result = start(CertificateActivity.class, null);
+        until(() -> result.findViewById(R.id.tv_cer_result) != null);
+        assertEquals("恭喜你，认证成功", ((TextView) result.findViewById(R.id.tv_cer_result)).getText().toString());
+        result.findViewById(R.id.btn_confirm).performClick();
+        assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aRealNameSignedBeforeGoesStraightToTheInfo() throws IOException {
+        login("13700110204");
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("avatar", "android_204.png");
+        profile.put("nickName", "认证204");
+        NetClient.INSTANCE.getApi().updateUserInfo(profile).blockingFirst();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        until(() -> !App.Companion.getMCurrentUser().getAvatar().isEmpty());
+        String page = NetClient.INSTANCE.getApi().getPiggyUrl("李四", "110101199003070022").blockingFirst().getData();
+        try (InputStream in = new URL(page).openStream()) {
+            in.readAllBytes();
+        }
+        CertificateActivity certificate = start(CertificateActivity.class, null);
+        until(() -> certificate.findViewById(R.id.btn_certificate) != null);
+        certificate.findViewById(R.id.btn_certificate).performClick();
+        until(() -> certificate.findViewById(R.id.et_idcard) != null);
+        type(certificate, R.id.et_name, "李四");
+        type(certificate, R.id.et_idcard, "110101199003070022");
+        tapAgain(certificate.findViewById(R.id.btn_certificate));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        assertEquals("你已完成实名认证", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        until(() -> certificate.findViewById(R.id.tv_sel_sex) != null);
     }
 }

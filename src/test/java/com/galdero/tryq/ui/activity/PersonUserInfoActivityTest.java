@@ -1,6 +1,7 @@
 package com.galdero.tryq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,5 +31,23 @@ public class PersonUserInfoActivityTest extends MeTest {
         await(activity::isFinishing);
         await(() -> "小十一".equals(App.Companion.getMCurrentUser().getNickName()));
         assertTrue(App.Companion.getMCurrentUser().getAvatar().startsWith("android_"));
+    }
+
+    @Test
+    public void anEmptyOrTakenNicknameIsRefused() {
+        login("13700110002");
+        PersonUserInfoActivity first = start(PersonUserInfoActivity.class, null);
+        ((EditText) first.findViewById(R.id.et_username)).setText("占用002");
+        first.findViewById(R.id.btn_confirm).performClick();
+        until(first::isFinishing);
+        login("13700110003");
+        PersonUserInfoActivity activity = start(PersonUserInfoActivity.class, null);
+        ((EditText) activity.findViewById(R.id.et_username)).setText("");
+        activity.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入昵称", toast());
+        ((EditText) activity.findViewById(R.id.et_username)).setText("占用002");
+        tapAgain(activity.findViewById(R.id.btn_confirm));
+        until(() -> toast().equals("昵称已存在"));
+        assertFalse(activity.isFinishing());
     }
 }
