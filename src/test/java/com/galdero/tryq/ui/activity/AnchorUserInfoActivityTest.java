@@ -106,6 +106,7 @@ public class AnchorUserInfoActivityTest extends MeTest {
     public void aPictureBecomesTheProfileBackground() throws IOException {
         anchor("13700110103", "主播103");
         AnchorUserInfoActivity centre = openCentre();
+        pickerReady();
         centre.findViewById(R.id.layout_background).performClick();
         Intent request = shadowOf(centre).getNextStartedActivityForResult().intent;
         shadowOf(centre).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f4.png"), 0));
@@ -115,6 +116,23 @@ public class AnchorUserInfoActivityTest extends MeTest {
         until(preview::isFinishing);
         assertTrue(own().getBackdrop().startsWith("android_"));
         assertEquals(0, own().getBackdropType());
+        // A short video plays in the preview and becomes the background too
+        pickerReady();
+        centre.findViewById(R.id.layout_background).performClick();
+        request = shadowOf(centre).getNextStartedActivityForResult().intent;
+        shadowOf(centre).receiveResult(request, Activity.RESULT_OK, picked("video/mp4", mp4("f4.mp4"), 9000));
+        PreviewBackgroundActivity video = next(centre, PreviewBackgroundActivity.class);
+        assertEquals(View.VISIBLE, video.findViewById(R.id.pv).getVisibility());
+        video.findViewById(R.id.layout_confirm).performClick();
+        until(video::isFinishing);
+        assertTrue(own().getBackdrop().endsWith(".mp4"));
+        assertEquals(1, own().getBackdropType());
+    }
+
+    static String mp4(String name) throws IOException {
+        File video = new File(App.mContext.getCacheDir(), name);
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        return video.getPath();
     }
 
     /** The album (F5) or videos (F6) tab of the centre, loaded, with the add tile first. */
@@ -144,6 +162,7 @@ public class AnchorUserInfoActivityTest extends MeTest {
         anchor("13700110104", "主播104");
         AnchorUserInfoActivity centre = openCentre();
         RecyclerView album = tab(centre, 2);
+        pickerReady();
         tapRow(album, 0);
         Intent request = shadowOf(centre).getNextStartedActivityForResult().intent;
         shadowOf(centre).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f5.png"), 0));
@@ -160,16 +179,18 @@ public class AnchorUserInfoActivityTest extends MeTest {
         anchor("13700110105", "主播105");
         AnchorUserInfoActivity centre = openCentre();
         RecyclerView videos = tab(centre, 1);
+        pickerReady();
         tapRow(videos, 0);
         Intent request = shadowOf(centre).getNextStartedActivityForResult().intent;
-        File video = new File(App.mContext.getCacheDir(), "f6.mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        shadowOf(centre).receiveResult(request, Activity.RESULT_OK, picked("video/mp4", video.getPath(), 75000));
+        shadowOf(centre).receiveResult(request, Activity.RESULT_OK, picked("video/mp4", mp4("f6.mp4"), 75000));
         until(() -> mine(1).size() == 1 && videos.getAdapter().getItemCount() == 2);
         PicOrVideoModel uploaded = mine(1).get(0);
         assertTrue(uploaded.getResourceUrl().endsWith(".mp4"));
         assertTrue(uploaded.getCoverImgUrl().endsWith(".jpg"));
         assertEquals("01:15", uploaded.getDuration());
+        operate(videos, 1, 0);
+        until(() -> own().getBackdropType() == 1);
+        assertEquals(uploaded.getResourceUrl(), own().getBackdrop());
         operate(videos, 1, 3);
         until(() -> mine(1).isEmpty());
     }

@@ -40,6 +40,7 @@ public class CertificateActivityTest extends MeTest {
         // Avatar and nickname
         certificate.findViewById(R.id.btn_certificate).performClick();
         assertEquals("请选择头像", toast());
+        pickerReady();
         certificate.findViewById(R.id.layout_sel_avatar).performClick();
         Intent request = shadowOf(certificate).getNextStartedActivityForResult().intent;
         shadowOf(certificate).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f8.png"), 0));

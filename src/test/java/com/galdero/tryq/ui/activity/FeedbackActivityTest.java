@@ -36,6 +36,7 @@ public class FeedbackActivityTest extends MeTest {
         RecyclerView pictures = feedback.findViewById(R.id.rv);
         until(() -> pictures.findViewHolderForAdapterPosition(0) != null);
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_img).performClick();
+        pickerReady();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         Intent request = shadowOf(feedback).getNextStartedActivityForResult().intent;
         shadowOf(feedback).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("i5.png"), 0));

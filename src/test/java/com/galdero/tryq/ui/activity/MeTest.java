@@ -112,6 +112,12 @@ abstract class MeTest extends BackendTest {
         view.performClick();
     }
 
+    /** Waits out PictureSelector's guard, which takes a second opening within 800 ms for a double tap. */
+    static void pickerReady() {
+        long end = System.currentTimeMillis() + 850;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
     static void tapRow(RecyclerView list, int position) {
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -142,6 +148,13 @@ abstract class MeTest extends BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Signs in as BackendTest does, and waits until the profile shown is this phone's (not a late answer for the last user). */
+    public static void login(String phone) {
+        BackendTest.login(phone);
+        until(() -> App.Companion.getMCurrentUser() != null && phone.equals(App.Companion.getMCurrentUser().getPhone())
+                && !UserHelper.INSTANCE.getUserToken().isEmpty());
     }
 
     /** Signs in and becomes an anchor through the app's certification call (the server approves at once). */

@@ -22,6 +22,7 @@ public class PersonUserInfoActivityTest extends MeTest {
     public void theNewAvatarAndNicknameAreSaved() throws IOException {
         login("13700110001");
         PersonUserInfoActivity activity = start(PersonUserInfoActivity.class, null);
+        pickerReady();
         activity.findViewById(R.id.layout_sel_avatar).performClick();
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, picked("image/png", png("f2.png"), 0));
