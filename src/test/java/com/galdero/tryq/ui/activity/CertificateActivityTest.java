@@ -35,6 +35,7 @@ public class CertificateActivityTest extends MeTest {
     @Test
     public void anApplicationRunsAvatarRealNameAndInfoAndMakesAnAnchor() throws IOException {
         login("13700110201");
+        App.Companion.setMLocation(null); // the phone has no location fix: the application goes without coordinates
         CertificateActivity certificate = start(CertificateActivity.class, null);
         until(() -> certificate.findViewById(R.id.btn_certificate) != null);
         // Avatar and nickname

@@ -60,9 +60,12 @@ abstract class MeTest extends BackendTest {
         }
     }
 
+    /** Closes the screens, and lets the app's last answers land now rather than in the next test's sign-in. */
     @After
     public void closeScreens() {
         for (ActivityController<?> controller : screens) controller.destroy();
+        long end = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     /** Hands the screen's finished result back to the activity that asked for it. */

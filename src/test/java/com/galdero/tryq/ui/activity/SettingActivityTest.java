@@ -82,6 +82,8 @@ public class SettingActivityTest extends MeTest {
         // I1: the switch is kept for the new-message sound
         settings.findViewById(R.id.sw_mute).performClick();
         assertTrue(SPUtils.getInstance().getBoolean("mute", false));
+        tapAgain(settings.findViewById(R.id.sw_mute));
+        assertFalse(SPUtils.getInstance().getBoolean("mute", true));
         // I2: the cache's size, then cleared
         TextView size = settings.findViewById(R.id.tv_cache_size);
         assertNotEquals("0.0B", size.getText().toString());
