@@ -54,8 +54,9 @@ public class AnchorUserInfoActivityTest extends MeTest {
         ((EditText) sign.findViewById(R.id.et_content)).setText(" 今天也要开心 ");
         sign.findViewById(R.id.tv_title_right).performClick();
         answer(centre, request, sign);
-        until(() -> "今天也要开心".equals(own().getSignature()));
-        assertEquals("今天也要开心", ((TextView) centre.findViewById(R.id.tv_sign)).getText().toString());
+        TextView shown = centre.findViewById(R.id.tv_sign);
+        until(() -> "今天也要开心".equals(shown.getText().toString()));
+        assertEquals("今天也要开心", own().getSignature());
     }
 
     @Test
@@ -86,8 +87,9 @@ public class AnchorUserInfoActivityTest extends MeTest {
         tapRow(areas.findViewById(R.id.rv), 0);
         answer(cities, areaRequest, areas);
         answer(centre, request, cities);
-        until(() -> !own().getCity().getName().isEmpty());
-        assertEquals(own().getCity().getName(), ((TextView) centre.findViewById(R.id.tv_sel_city)).getText().toString());
+        TextView city = centre.findViewById(R.id.tv_sel_city);
+        until(() -> city.getText().toString().endsWith("区"));
+        assertEquals(city.getText().toString(), own().getCity().getName());
         // Height: saved when the field loses focus
         EditText height = centre.findViewById(R.id.et_info_height);
         height.requestFocus();

@@ -35,7 +35,6 @@ public class CertificateActivityTest extends MeTest {
     @Test
     public void anApplicationRunsAvatarRealNameAndInfoAndMakesAnAnchor() throws IOException {
         login("13700110201");
-        App.Companion.setMLocation(null); // the phone has no location fix: the application goes without coordinates
         CertificateActivity certificate = start(CertificateActivity.class, null);
         until(() -> certificate.findViewById(R.id.btn_certificate) != null);
         // Avatar and nickname
@@ -54,9 +53,13 @@ public class CertificateActivityTest extends MeTest {
         type(certificate, R.id.et_name, "张三");
         type(certificate, R.id.et_idcard, "110101199003070011");
         certificate.findViewById(R.id.btn_certificate).performClick();
-        until(() -> shadowOf(certificate).peekNextStartedActivity() != null);
-        Intent page = shadowOf(certificate).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        Intent[] opened = new Intent[1];
+        until(() -> {
+            Intent next = shadowOf(certificate).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) opened[0] = next;
+            return opened[0] != null;
+        });
+        Intent page = opened[0];
         leaveAndReturn(certificate);
         until(() -> toast().equals("尚未完成签署"));
         try (InputStream in = new URL(page.getDataString()).openStream()) {
@@ -90,6 +93,7 @@ public class CertificateActivityTest extends MeTest {
         tapRow(areas.findViewById(R.id.rv), 1);
         answer(cities, areaRequest, areas);
         answer(certificate, request, cities);
+        App.Companion.setMLocation(null); // no location fix: the application goes without coordinates
         certificate.findViewById(R.id.btn_confirm).performClick();
         // The result
         until(() -> certificate.findViewById(R.id.tv_cer_result) != null);

@@ -138,7 +138,7 @@ public class SettingActivityTest extends MeTest {
         deal.findViewById(R.id.btn_confirm).performClick();
         until(deal::isFinishing);
         until(() -> App.Companion.getMCurrentUser().isDeal());
-        settings.onResume();
+        leaveAndReturn(settings);
         assertEquals("修改交易密码", ((TextView) settings.findViewById(R.id.tv_deal_pwd)).getText().toString());
     }
 }
