@@ -20,7 +20,7 @@ final class Deals {
             gift.currency = (int) g[1];
             st.gifts.add(gift);
         }
-        int[][] packages = {{6, 60}, {30, 300}, {98, 980}, {198, 1980}, {298, 2980}, {518, 5180}};
+        int[][] packages = {{6, 60}, {30, 300}, {98, 980}, {198, 1980}, {298, 2980}, {518, 5180}, {998, 9980}};
         for (int[] p : packages) Misc.dict(st, "android_recharge_type", "recharge_" + p[1], p[1] + "金币", String.valueOf(p[0]), "", p[1]);
         Misc.dict(st, "vip_recharge_type", "vip_month", "1个月", "300", "VIP 30天，无限畅聊", 30);
         Misc.dict(st, "vip_recharge_type", "vip_quarter", "3个月", "800", "VIP 90天，无限畅聊", 90);

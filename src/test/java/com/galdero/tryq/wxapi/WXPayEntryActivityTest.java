@@ -29,7 +29,7 @@ public class WXPayEntryActivityTest extends BackendTest {
     }
 
     /** The intent WeChat sends back after a payment, as its SDK builds it. */
-    private static Intent payReply(int errCode) {
+    public static Intent payReply(int errCode) {
         Bundle bundle = new Bundle();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
