@@ -116,7 +116,7 @@ final class Deals {
 
     /** RechargeRecordModel (and AnliRechargeModel's part of it); rechargeTypeCode is the payment channel. */
     static Map<String, Object> recharge(Store s, Store.Order o) {
-        return Req.obj("orderNo", o.orderNo, "amount", o.amount, "currency", o.currency, "discount", "",
+        return Req.obj("orderNo", o.orderNo, "amount", o.amount, "currency", o.currency, "discount", 0,
                 "finishTime", Store.time(o.finishTime), "rechargeTypeCode", Req.obj("code", o.channel,
                         "showName", channel(o.channel), "memo", "", "sort", 0, "value", ""));
     }

@@ -9,12 +9,15 @@ import android.os.Bundle;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.other.MessageEvent;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,9 +33,13 @@ public class WXPayEntryActivityTest extends BackendTest {
 
     /** The intent WeChat sends back after a payment, as its SDK builds it. */
     public static Intent payReply(int errCode) {
-        Bundle bundle = new Bundle();
         PayResp resp = new PayResp();
         resp.errCode = errCode;
+        return reply(resp);
+    }
+
+    private static Intent reply(BaseResp resp) {
+        Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         String content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
         int sdkVersion = 0x26000001;
@@ -43,7 +50,7 @@ public class WXPayEntryActivityTest extends BackendTest {
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum",
                         com.tencent.mm.opensdk.channel.a.a.a(content, sdkVersion, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 5);
+                .putExtra("_wxapi_command_type", resp.getType());
     }
 
     @Test
@@ -66,5 +73,14 @@ public class WXPayEntryActivityTest extends BackendTest {
         WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent())
                 .create().get();
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theShareAndSignInScreenToastsPaymentsAndHandsOtherRepliesToUmeng() {
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, payReply(0)).create().get();
+        assertEquals("支付成功！", ShadowToast.getTextOfLatestToast());
+        assertFalse(entry.isFinishing());
+        entry = Robolectric.buildActivity(WXEntryActivity.class, reply(new SendMessageToWX.Resp())).create().get();
+        assertTrue(entry.isFinishing());
     }
 }

@@ -75,6 +75,13 @@ abstract class MoneyTest extends BackendTest {
         });
     }
 
+    /** Taps the view once more, as a user does after the app's guard against double taps has passed. */
+    static void tapAgain(View view) {
+        long end = System.currentTimeMillis() + 700;
+        until(() -> System.currentTimeMillis() > end);
+        view.performClick();
+    }
+
     /** Every text shown under the view, laid out on a phone-sized screen, joined by '|'. */
     static String screen(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
