@@ -45,9 +45,11 @@ abstract class MoneyTest extends BackendTest {
         for (ActivityController<?> controller : screens) controller.destroy();
     }
 
+    WalletActivity wallet;
+
     /** The recharge screen as the wallet opens it, with the server's packages listed. */
     RechargeActivity openRecharge() {
-        WalletActivity wallet = start(WalletActivity.class, null);
+        wallet = start(WalletActivity.class, null);
         wallet.findViewById(R.id.layout_recharge).performClick();
         RechargeActivity recharge = start(RechargeActivity.class, shadowOf(wallet).getNextStartedActivityForResult().intent);
         RecyclerView rv = recharge.findViewById(R.id.rv);

@@ -31,7 +31,8 @@ public class RechargeActivityTest extends MoneyTest {
         payByWeChat(recharge, 1);
         assertEquals(Activity.RESULT_OK, shadowOf(recharge).getResultCode());
         assertEquals(recharge.getString(R.string.pay_suc), toast());
-        until(() -> App.Companion.getMCurrentUser().getBalanceCurrency() == 300);
+        until(() -> screen(wallet).contains("|余额|300|"));
+        assertEquals(300, App.Companion.getMCurrentUser().getBalanceCurrency());
     }
 
     @Test
