@@ -35,6 +35,7 @@ public class WalletActivityTest extends MoneyTest {
     @Test
     public void rechargeWithoutABoundPhoneAsksToBindOne() {
         login("13700120102");
+        // As the app holds a user signed in without a phone (no screen of the app signs one in so)
         App.Companion.getMCurrentUser().setPhone("");
         WalletActivity wallet = start(WalletActivity.class, null);
         wallet.findViewById(R.id.layout_recharge).performClick();
