@@ -138,9 +138,22 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
 
     // Messages
 
-    /** Stores a message of the logged-in account in its session (the UI kit's MessageFragment sends through this). */
+    /**
+     * Stores a message of the logged-in account in its session (the UI kit's MessageFragment sends through this), and
+     * for the session's other side: the team's other members, or the P2P peer, whose session is the sender.
+     */
     public void send(IMMessage message) {
         store(message);
+        boolean team = message.getSessionType() == SessionTypeEnum.Team;
+        List<String> others = !team ? Collections.singletonList(message.getSessionId())
+                : teams.containsKey(message.getSessionId()) ? teams.get(message.getSessionId()).getMembers() : new ArrayList<String>();
+        for (String other : others) {
+            if (other.equals(account)) continue;
+            IMMessage copy = new IMMessage(team ? message.getSessionId() : account, message.getSessionType(), account,
+                    message.getContent(), message.getAttachment());
+            copy.setStatus(MsgStatusEnum.success);
+            keep(other, copy, 1);
+        }
     }
 
     /** The session's messages, the oldest first. */
@@ -173,19 +186,26 @@ public class NimStore implements AuthService, AuthServiceObserver, MsgService, M
         }
         message.setStatus(MsgStatusEnum.success);
         String key = key(message.getSessionId(), message.getSessionType());
-        if (!history.containsKey(key)) history.put(key, new ArrayList<IMMessage>());
-        history.get(key).add(message);
         boolean incoming = !TextUtils.equals(message.getFromAccount(), account);
-        RecentContact old = recents.remove(key);
-        int unread = (old == null ? 0 : old.getUnreadCount()) + (incoming && !openSessions.containsKey(key) ? 1 : 0);
-        RecentContact recent = new RecentContact(message.getSessionId(), message.getSessionType(), message, unread);
-        recents.put(key, recent);
+        RecentContact recent = keep(account, message, incoming && !openSessions.containsKey(key) ? 1 : 0);
         for (Observer<IMMessage> observer : new ArrayList<>(sessionObservers)) observer.onEvent(message);
         tellRecent(recent);
         if (incoming) {
             for (Observer<List<IMMessage>> observer : new ArrayList<>(receiveObservers)) observer.onEvent(Collections.singletonList(message));
             if (notify && !openSessions.containsKey(key)) showNotification(message);
         }
+    }
+
+    /** Adds the message to the owner's session and makes it the session's recent entry, with `unread` more unread. */
+    private RecentContact keep(String owner, IMMessage message, int unread) {
+        String key = owner + "/" + message.getSessionType() + "/" + message.getSessionId();
+        if (!history.containsKey(key)) history.put(key, new ArrayList<IMMessage>());
+        history.get(key).add(message);
+        RecentContact old = recents.remove(key);
+        RecentContact recent = new RecentContact(message.getSessionId(), message.getSessionType(), message,
+                (old == null ? 0 : old.getUnreadCount()) + unread);
+        recents.put(key, recent);
+        return recent;
     }
 
     private void tellRecent(RecentContact recent) {

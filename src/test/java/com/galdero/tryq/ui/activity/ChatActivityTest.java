@@ -1,0 +1,167 @@
+package com.galdero.tryq.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdero.tryq.BackendTest;
+import com.galdero.tryq.R;
+import com.galdero.tryq.base.App;
+import com.galdero.tryq.base.BaseActivity;
+import com.galdero.tryq.helper.GroupHelper;
+import com.galdero.tryq.http.NetClient;
+import com.galdero.tryq.other.ActivityBuilder;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nim.uikit.business.session.emoji.EmoticonPickerView;
+import com.netease.nim.uikit.business.session.emoji.MoonUtil;
+import com.galdero.tryq.other.Constants;
+import com.netease.nimlib.sdk.NimStore;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Unit;
+
+public class ChatActivityTest extends BackendTest {
+
+    static String loginAs(String phone) {
+        login(phone);
+        return String.valueOf(App.Companion.getMCurrentUser().getId());
+    }
+
+    /** Opens the chat with the user the way the app does (the server's room, then startNewChatActivity), up to its session. */
+    static ChatActivity openChat(String peerId) {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        GroupHelper.INSTANCE.checkExistGroup(host, String.valueOf(App.Companion.getMCurrentUser().getId()), peerId, (exists, ext) -> {
+            ActivityBuilder.INSTANCE.startNewChatActivity(host, peerId, ext);
+            return Unit.INSTANCE;
+        });
+        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(chat::getMIsGroup);
+        return chat;
+    }
+
+    static List<IMMessage> history(String team) {
+        return NimStore.get().history(team, SessionTypeEnum.Team);
+    }
+
+    static int rows(ChatActivity chat) {
+        RecyclerView list = (RecyclerView) chat.getSupportFragmentManager().findFragmentById(R.id.container).getView();
+        return list.getAdapter().getItemCount();
+    }
+
+    static void sendText(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.et_input)).setText(text);
+        chat.findViewById(R.id.btn_send).performClick();
+    }
+
+    @Test
+    public void aTextGoesToTheRoomThatBothSidesShare() {
+        String peer = loginAs("13700100001");
+        String me = loginAs("13700100002");
+        ChatActivity chat = openChat(peer);
+        String team = chat.getMGroupAccId();
+        sendText(chat, "你好");
+        await(() -> history(team).size() == 1);
+        assertEquals("你好", history(team).get(0).getContent());
+        assertEquals(1, rows(chat));
+        assertEquals(team, NetClient.INSTANCE.getApi().getRoomNo(peer, me).blockingFirst().getData().getRoomNo());
+
+        loginAs("13700100001");
+        ChatActivity back = openChat(me);
+        assertEquals(team, back.getMGroupAccId());
+        assertEquals(1, rows(back));
+    }
+
+    @Test
+    public void emoticonsPicturesAndVoiceAreSentToo() throws Exception {
+        String peer = loginAs("13700100003");
+        loginAs("13700100004");
+        ChatActivity chat = openChat(peer);
+        String team = chat.getMGroupAccId();
+        chat.findViewById(R.id.iv_bl_emoji).performClick();
+        ((EmoticonPickerView) chat.findViewById(R.id.layout_emoji)).performItemClick(null, 0, 0);
+        chat.findViewById(R.id.btn_send).performClick();
+        await(() -> history(team).size() == 1);
+        assertEquals(MoonUtil.EMOTICONS[0], history(team).get(0).getContent());
+
+        chat.findViewById(R.id.layout_album).performClick();
+        Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+        File picture = File.createTempFile("pic", ".png");
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_media", picked));
+        await(() -> history(team).size() == 2);
+        assertEquals(picture.getPath(), ((ImageAttachment) history(team).get(1).getAttachment()).getPath());
+
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        chat.findViewById(R.id.iv_voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View speak = chat.findViewById(R.id.tv_press_speak);
+        assertEquals(View.VISIBLE, speak.getVisibility());
+        int[] at = new int[2];
+        speak.getLocationOnScreen(at);
+        float x = at[0] + speak.getWidth() / 2f, y = at[1] + speak.getHeight() / 2f;
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> history(team).size() == 3);
+        assertTrue(history(team).get(2).getAttachment() instanceof AudioAttachment);
+    }
+
+    @Test
+    public void whenNoFreeChatIsLeftTheServerRefusesAndNothingIsSent() {
+        List<String> partners = new ArrayList<>();
+        for (int i = 5; i <= 8; i++) partners.add(loginAs("1370010000" + i));
+        loginAs("13700100009");
+        for (String partner : partners.subList(0, 3)) {
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("userId", partner);
+            assertTrue(NetClient.INSTANCE.getApi().addChatRecord(params).blockingFirst().isSuccess());
+        }
+        ChatActivity chat = openChat(partners.get(3));
+        sendText(chat, "在吗");
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("今日免费聊天次数已用完，开通VIP无限畅聊", ShadowToast.getTextOfLatestToast());
+        assertTrue(history(chat.getMGroupAccId()).isEmpty());
+        assertEquals("在吗", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
+    }
+
+    @Test
+    public void theAdminSessionIsReadOnlyAndShowsWhatTheAdminSent() {
+        String me = loginAs("13700100010");
+        String accId = App.Companion.getMCurrentUser().getAccId();
+        NimStore.deliver(Constants.ADMIN_USER_ID, MessageBuilder.createTextMessage(accId, SessionTypeEnum.P2P, "欢迎"));
+        assertEquals(1, NimStore.get().getTotalUnreadCount());
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityBuilder.INSTANCE.startChatActivity(host, Constants.ADMIN_USER_ID);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(View.GONE, chat.findViewById(R.id.layout_input).getVisibility());
+        assertEquals(1, rows(chat));
+        assertEquals(0, NimStore.get().getTotalUnreadCount());
+    }
+}
