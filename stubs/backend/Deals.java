@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Server): gifts, VIP, coin recharge and bills. Payments stand in unpaid:
+// Part of the backend stand-in (see Server): gifts, paid calls, VIP, coin recharge and bills. Payments stand in unpaid:
 // a recharge order stays unpaid until Store.markPaid, which only tests call.
 package backend;
 
@@ -47,6 +47,44 @@ final class Deals {
             }
             return Req.obj("orderNo", orderNo(r.store, "G"), "balanceCurrency", me.balance);
         });
+        s.on("/v1/deal/callOrder", r -> {
+            Store.User me = r.me(), anchor = Anchors.anchor(r.store.user(r.l("anchorId")));
+            if (anchor == me) throw new Server.Fail("不能与自己通话");
+            Store.CallOrder o = new Store.CallOrder();
+            o.mode = r.s("connectModeDictCode");
+            o.price = o.mode.equals("connect_video") ? anchor.videoPrice : anchor.audioPrice;
+            if (me.balance < o.price) throw new Server.Fail(BALANCE_TOO_LOW, "余额不足，请充值");
+            o.orderNo = orderNo(r.store, "C");
+            o.userId = me.id;
+            o.anchorId = anchor.id;
+            o.start = System.currentTimeMillis();
+            r.store.calls.put(o.orderNo, o);
+            return Req.obj("orderNo", o.orderNo, "balanceCurrency", me.balance);
+        });
+        s.on("/v1/deal/billCallOrder", r -> {
+            Store.CallOrder o = call(r);
+            if (!o.ended) {
+                Store.User user = r.store.users.get(o.userId), anchor = r.store.users.get(o.anchorId);
+                o.ended = true;
+                o.talkTime = (System.currentTimeMillis() - o.start) / 1000;
+                o.amount = Math.min(user.balance, Math.max(1, (o.talkTime + 59) / 60) * o.price);
+                user.balance -= o.amount;
+                anchor.cashTotal += o.amount;
+                anchor.cashBalance += o.amount;
+                String type = o.mode.equals("connect_video") ? "order_video" : "order_audio";
+                for (Store.Bill b : new Store.Bill[]{r.store.bill(user.id, false, type, o.amount, ""), r.store.bill(anchor.id, true, type, o.amount, "")}) {
+                    b.talkTime = o.talkTime;
+                    b.beUserName = b.income ? user.nickName : anchor.nickName;
+                }
+            }
+            return Req.obj();
+        });
+        s.on("/v1/deal/getCallOrder", r -> {
+            Store.CallOrder o = call(r);
+            Store.User anchor = r.store.users.get(o.anchorId);
+            return Req.obj("anchorId", anchor.id, "avatar", anchor.avatar, "nickName", anchor.nickName,
+                    "talkTime", o.talkTime, "amount", o.amount);
+        });
         s.on("/v1/deal/buyVip", r -> {
             Store.User me = r.me();
             Store.Dict plan = Misc.dict(r.store, "vip_recharge_type", r.s("vipTypeCode"));
@@ -92,7 +130,7 @@ final class Deals {
             List<Store.Bill> list = new ArrayList<>();
             for (Store.Bill b : r.store.bills) if (b.userId == me && b.income == r.b("income")) list.add(0, b);
             return r.page(list, b -> Req.obj("createTime", Store.time(b.time), "amount", b.amount, "typeCode", b.typeCode,
-                    "memo", b.memo, "beUserName", b.beUserName, "talkTime", 0, "giftName", b.giftName, "number", b.number));
+                    "memo", b.memo, "beUserName", b.beUserName, "talkTime", b.talkTime, "giftName", b.giftName, "number", b.number));
         });
     }
 
@@ -104,6 +142,14 @@ final class Deals {
         Store.User u = s.users.get(o.userId);
         u.balance += o.currency;
         Invite.rewardRecharge(s, u, o);
+    }
+
+    /** The call order of the request, for its caller or its anchor. */
+    private static Store.CallOrder call(Req r) {
+        Store.CallOrder o = r.store.calls.get(r.s("orderNo"));
+        int me = r.me().id;
+        if (o == null || o.userId != me && o.anchorId != me) throw new Server.Fail("订单不存在");
+        return o;
     }
 
     private static String orderNo(Store s, String prefix) {

@@ -100,7 +100,15 @@ public final class Store {
         int userId, number;
         boolean income;
         String typeCode, memo, beUserName = "", giftName = "";
-        long amount, time;
+        long amount, time, talkTime;
+    }
+
+    /** A paid call from a user to an anchor, billed per started minute when it ends. */
+    static final class CallOrder {
+        String orderNo, mode;
+        int userId, anchorId;
+        long price, start, talkTime, amount;
+        boolean ended;
     }
 
     static final class CashAccount {
@@ -144,6 +152,7 @@ public final class Store {
     final List<Gift> gifts = new ArrayList<>();
     final Map<String, List<Dict>> dicts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, CallOrder> calls = new LinkedHashMap<>();
     final List<Bill> bills = new ArrayList<>();
     final Map<Integer, CashAccount> cashAccounts = new LinkedHashMap<>();
     final Map<Integer, CashApply> cashApplies = new LinkedHashMap<>();

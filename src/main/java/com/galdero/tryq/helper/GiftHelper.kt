@@ -47,6 +47,8 @@ object GiftHelper {
                         model.number = 1
                         model.userName = App.mCurrentUser?.nickName ?: ""
                         model.avatar = App.mCurrentUser?.avatar ?: ""
+                        model.theGiftId = model.id.toString()
+                        model.theUserId = App.mCurrentUser?.id.toString()
                         val messageEvent = MessageEvent("send_gift", model)
                         if (data.data != null) {
                             // The balance is refreshed only when the server returns an order body.

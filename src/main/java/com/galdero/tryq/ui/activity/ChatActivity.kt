@@ -40,6 +40,7 @@ import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import com.galdero.tryq.R
 import com.galdero.tryq.base.App
 import com.galdero.tryq.base.BaseActivity
+import com.galdero.tryq.gift.RewardLayoutUtil
 import com.galdero.tryq.helper.AnchorHelper
 import com.galdero.tryq.helper.GroupHelper
 import com.galdero.tryq.helper.ImUserHelper
@@ -93,6 +94,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         setContentView(R.layout.activity_chat)
         // This registration receives "send_gift" events and is undone in onDestroy.
         EventBus.getDefault().register(this)
+        RewardLayoutUtil.init(this, reward_layout)
 
         initView()
 
@@ -288,7 +290,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
             }
 
             override fun onAvatarClicked(p0: Context?, message: IMMessage?) {
-                if (message?.fromAccount != App.mCurrentUser!!.id.toString() && mAnchorDetail != null) {
+                if (message?.fromAccount != App.mCurrentUser!!.accId && mAnchorDetail != null) {
                     ActivityBuilder.startUserDetailActivity(this@ChatActivity, null, mAnchorDetail!!.id.toString())
                 }
             }
@@ -641,16 +643,15 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
                     getString(R.string.report)
                 ) { sure ->
                     if (sure) {
-                        // Success and failure both show the same confirmation toast.
                         NetClient.api.report(2, mUserId, mUserId)
                             .compose(NetworkScheduler.compose())
                             .subscribe(object : NetResponse<RestResult<Boolean>>(this@ChatActivity) {
                                 override fun success(data: RestResult<Boolean>) {
-                                    toast(R.string.report_suc)
+                                    if (data.isSuccess) toast(R.string.report_suc) else toast(data.message)
                                 }
 
                                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
-                                    toast(R.string.report_suc)
+                                    toast(errorModel.message)
                                 }
                             })
                     }
@@ -854,6 +855,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         val msg = MessageBuilder.createCustomMessage(mGroupAccId, SessionTypeEnum.Team, attachment)
         mMessageFragment.sendMessage(msg)
         addChatRecord()
+        reward_layout.put(model)
     }
 
     override fun onEmojiSelected(key: String?) {

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.business.session.emoji.EmoticonPickerView;
 import com.netease.nim.uikit.business.session.emoji.MoonUtil;
 import com.galdero.tryq.other.Constants;
+import com.galdero.tryq.other.ViewClickDelay;
+import com.galdero.tryq.ui.dialog.SendGiftDialogTest;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
@@ -32,8 +35,11 @@ import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -44,26 +50,40 @@ import java.util.List;
 import kotlin.Unit;
 
 public class ChatActivityTest extends BackendTest {
+    private static final List<ActivityController<ChatActivity>> opened = new ArrayList<>();
 
-    static String loginAs(String phone) {
+    /** Closes the chats a test opened: an open chat would take the next test's gift events. */
+    public static void closeChats() {
+        for (ActivityController<ChatActivity> chat : opened) chat.pause().stop().destroy();
+        opened.clear();
+    }
+
+    @After
+    public void close() {
+        closeChats();
+    }
+
+    public static String loginAs(String phone) {
         login(phone);
         return String.valueOf(App.Companion.getMCurrentUser().getId());
     }
 
     /** Opens the chat with the user the way the app does (the server's room, then startNewChatActivity), up to its session. */
-    static ChatActivity openChat(String peerId) {
+    public static ChatActivity openChat(String peerId) {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         GroupHelper.INSTANCE.checkExistGroup(host, String.valueOf(App.Companion.getMCurrentUser().getId()), peerId, (exists, ext) -> {
             ActivityBuilder.INSTANCE.startNewChatActivity(host, peerId, ext);
             return Unit.INSTANCE;
         });
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
         await(chat::getMIsGroup);
         return chat;
     }
 
-    static List<IMMessage> history(String team) {
+    public static List<IMMessage> history(String team) {
         return NimStore.get().history(team, SessionTypeEnum.Team);
     }
 
@@ -163,5 +183,45 @@ public class ChatActivityTest extends BackendTest {
         assertEquals(View.GONE, chat.findViewById(R.id.layout_input).getVisibility());
         assertEquals(1, rows(chat));
         assertEquals(0, NimStore.get().getTotalUnreadCount());
+    }
+
+    /** Picks the entry with this text from the chat's menu. */
+    static void choose(ChatActivity chat, int label) {
+        ViewClickDelay.INSTANCE.setHash(0);
+        chat.findViewById(R.id.iv_title_right).performClick();
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
+            View row = menu.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.tv_item)).getText().toString().equals(chat.getString(label))) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + chat.getString(label));
+    }
+
+    @Test
+    public void theMenuBlocksUnblocksReportsAndOpensTheAnchor() {
+        String anchor = SendGiftDialogTest.loginAnchor("13700100011");
+        loginAs("13700100012");
+        ChatActivity chat = openChat(anchor);
+        choose(chat, R.string.add_black);
+        await(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+        HashMap<String, Object> page = new HashMap<>();
+        assertEquals(1, NetClient.INSTANCE.getApi().getBlackList(page).blockingFirst().getData().getRecords().size());
+        choose(chat, R.string.remove_black);
+        await(() -> "已从黑名单移出".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(NetClient.INSTANCE.getApi().getBlackList(page).blockingFirst().getData().getRecords().isEmpty());
+
+        choose(chat, R.string.report);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_ok).performClick();
+        await(() -> chat.getString(R.string.report_suc).equals(ShadowToast.getTextOfLatestToast()));
+
+        await(() -> chat.getMAnchorDetail$main() != null);
+        choose(chat, R.string.find_ta_detail);
+        Intent detail = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AnchorDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(anchor, detail.getStringExtra(Constants.ANCHOR_ID));
     }
 }
