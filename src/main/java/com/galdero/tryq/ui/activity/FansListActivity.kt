@@ -10,6 +10,7 @@ import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import com.galdero.tryq.R
 import com.galdero.tryq.base.App
 import com.galdero.tryq.base.BaseTitleActivity
+import com.galdero.tryq.helper.GroupHelper
 import com.galdero.tryq.helper.UiHelper
 import com.galdero.tryq.http.ErrorModel
 import com.galdero.tryq.http.NetClient
@@ -18,6 +19,7 @@ import com.galdero.tryq.http.NetworkScheduler
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.BasePageModel
 import com.galdero.tryq.model.FansUserModel
+import com.galdero.tryq.other.ActivityBuilder
 import com.galdero.tryq.other.loadAvatar
 import com.galdero.tryq.other.toast
 import kotlinx.android.synthetic.main.simple_refresh_rv.*
@@ -74,6 +76,7 @@ class FansListActivity : BaseTitleActivity() {
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as FansUserModel
+            ActivityBuilder.startUserDetailActivity(this, item.userId.toString(), isAnchor = item.isIsAnchor)
         }
         // Child views must be registered before setOnItemChildClickListener receives their clicks.
         mAdapter.addChildClickViewIds(R.id.tv_chat)
@@ -81,7 +84,9 @@ class FansListActivity : BaseTitleActivity() {
             val item = adapter.getItem(position) as FansUserModel
             when (view.id) {
                 R.id.tv_chat -> {
-
+                    GroupHelper.checkExistGroup(this, App.mCurrentUser?.id.toString(), item.userId.toString()) { _, extModel ->
+                        ActivityBuilder.startNewChatActivity(this, item.userId.toString(), extModel)
+                    }
                 }
             }
         }
