@@ -142,6 +142,8 @@ public final class Store {
     final Set<Integer> phoneVerified = new HashSet<>();
     final List<Link> links = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
+    /** When each user last opened each list of notices, keyed by user id/kind. */
+    final Map<String, Long> noticesRead = new HashMap<>();
     final Map<Long, Trend> trends = new LinkedHashMap<>();
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final Map<Integer, Topic> topics = new LinkedHashMap<>();
