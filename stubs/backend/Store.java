@@ -100,7 +100,15 @@ public final class Store {
         int userId, number;
         boolean income;
         String typeCode, memo, beUserName = "", giftName = "";
-        long amount, time;
+        long amount, time, talkTime;
+    }
+
+    /** A paid call from a user to an anchor, billed per started minute when it ends. */
+    static final class CallOrder {
+        String orderNo, mode;
+        int userId, anchorId;
+        long price, start, talkTime, amount;
+        boolean ended;
     }
 
     static final class CashAccount {
@@ -134,6 +142,8 @@ public final class Store {
     final Set<Integer> phoneVerified = new HashSet<>();
     final List<Link> links = new ArrayList<>();
     final List<Notice> notices = new ArrayList<>();
+    /** When each user last opened each list of notices, keyed by user id/kind. */
+    final Map<String, Long> noticesRead = new HashMap<>();
     final Map<Long, Trend> trends = new LinkedHashMap<>();
     final Map<Long, Comment> comments = new LinkedHashMap<>();
     final Map<Integer, Topic> topics = new LinkedHashMap<>();
@@ -144,6 +154,7 @@ public final class Store {
     final List<Gift> gifts = new ArrayList<>();
     final Map<String, List<Dict>> dicts = new LinkedHashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
+    final Map<String, CallOrder> calls = new LinkedHashMap<>();
     final List<Bill> bills = new ArrayList<>();
     final Map<Integer, CashAccount> cashAccounts = new LinkedHashMap<>();
     final Map<Integer, CashApply> cashApplies = new LinkedHashMap<>();
