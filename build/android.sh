@@ -5,13 +5,13 @@
 # 2. The AARs' resources get the three rewrites that Debian's aapt v1 needs (shared/BUILD-NOTES.md).
 # 3. aapt compiles src/main/res with the AARs' res into R.java (the app's and every library's) and
 #    target/tryq.ap_, the resource apk that Robolectric reads; javac compiles the R classes.
-# 4. The classes of every AAR go into target/android-classes, beside R (androidx.test:monitor's into
-#    test-classes); the pom adds that folder to the compile and test class paths.
+# 4. The classes of every AAR go into target/android-classes, beside R; the pom adds that folder to the
+#    compile and test class paths.
 # Arguments: the target directory, the class path holding Jetifier, the local Maven repository.
 set -euo pipefail
 T=$1 JETIFIER_CP=$2 REPO=$3
 cd "$(dirname "$0")/.."
-mkdir -p "$T/android-classes" "$T/test-classes" "$T/generated-sources/r"
+mkdir -p "$T/android-classes" "$T/generated-sources/r"
 
 # 1. Unpack, with Jetifier where needed
 if [ ! -f "$T/aar/done" ]; then
@@ -37,7 +37,7 @@ done
 
 # 3. aapt, when a resource or the manifest changed, then javac for the R classes
 stamp="$T/generated-sources/r/stamp"
-if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml stubs -newer "$stamp" 2>/dev/null | head -1)" ]; then
+if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml -newer "$stamp" 2>/dev/null | head -1)" ]; then
   res=() packages=com.netease.nim.uikit
   for d in "$T"/aar/*/; do
     [ -d "$d/res" ] && res+=(-S "$d/res")
@@ -46,7 +46,7 @@ if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml s
     fi
   done
   # javac inlines R's constants and recompiles only changed sources, so new ids mean a clean compile
-  rm -rf "$T/generated-sources/r" "$T/classes"; mkdir -p "$T/generated-sources/r"
+  rm -rf "$T/generated-sources/r" "$T/classes" "$T/test-classes"; mkdir -p "$T/generated-sources/r"
   aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     $([ -d src/main/assets ] && echo -A src/main/assets) --auto-add-overlay --extra-packages "$packages" \
     -I /usr/share/android-framework-res/framework-res.apk -F "$T/tryq.ap_"
@@ -58,9 +58,8 @@ fi
 # 4. The AARs' classes
 if [ ! -f "$T/android-classes/.aar-classes" ]; then
   for d in "$T"/aar/*/; do
-    case "$(basename "$d")" in monitor-*|espresso-*) out="$T/test-classes";; *) out="$T/android-classes";; esac
     for jar in "$d"classes.jar "$d"libs/*.jar; do
-      [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
+      [ -f "$jar" ] && unzip -qo "$jar" -d "$T/android-classes" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF'
     done
   done
   unzip -qo "$T/jetified/map2d-6.0.0.jar" -d "$T/android-classes" -x 'META-INF/*'
