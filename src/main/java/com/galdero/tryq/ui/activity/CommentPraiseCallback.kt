@@ -19,7 +19,7 @@ internal class CommentPraiseCallback(
     override fun invoke(status: Boolean) {
         detailActivity.mCommentAdapter.getViewByPosition(
             detailActivity.mCommentList.indexOf(model),
-            R.id.tv_like
+            R.id.tv_praise
         )?.let { view ->
             TrendHandleHelper.setPraiseStatus(view as TextView, model.isPraise, model.likeNum)
         }

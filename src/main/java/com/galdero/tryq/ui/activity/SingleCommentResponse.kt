@@ -18,7 +18,7 @@ internal class SingleCommentResponse(private val detailActivity: TrendDetailActi
             // The 200 ms delay gives the list time to bind the new first row; until then
             // getViewByPosition returns null and nothing is clicked.
             Handler().postDelayed({
-                detailActivity.mCommentAdapter.getViewByPosition(0, R.id.tv_show_comment)
+                detailActivity.mCommentAdapter.getViewByPosition(0, R.id.tv_findmore)
                     ?.performClick()
             }, 200)
         } else {

@@ -37,12 +37,8 @@ import com.galdero.tryq.base.BaseTitleActivity
 import com.galdero.tryq.helper.TrendHandleHelper
 import com.galdero.tryq.helper.UiHelper
 import com.galdero.tryq.helper.UserHelper
-import com.galdero.tryq.http.ErrorModel
 import com.galdero.tryq.http.NetClient
-import com.galdero.tryq.http.NetResponse
 import com.galdero.tryq.http.NetworkScheduler
-import com.galdero.tryq.http.RestResult
-import com.galdero.tryq.model.BasePageModel
 import com.galdero.tryq.model.TrendCommentModel
 import com.galdero.tryq.model.TrendModel
 import com.galdero.tryq.other.ActivityBuilder
@@ -159,12 +155,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getTrendDetail(mId)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<TrendModel>>() {
-                override fun success(response: RestResult<TrendModel>) {
-                    response.data?.let { bindData(it) }
-                }
-                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
-            })
+            .subscribe(TrendDetailResponse(this))
     }
 
     internal fun bindData(data: TrendModel) {
@@ -304,63 +295,20 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getTrendComment(params)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>() {
-                override fun success(response: RestResult<BasePageModel<TrendCommentModel>>) {
-                    val data = response.data
-                    srl.finishRefresh()
-                    // The first page replaces the list and the other pages append to it. mPage
-                    // advances only when records came back, so an empty page ends paging.
-                    if (mPage == 1) {
-                        mCommentList.clear()
-                    }
-                    if (data?.records.isNullOrEmpty()) {
-                        if (mPage == 1) {
-                            setEmptyView()
-                        }
-                        srl.finishLoadMoreWithNoMoreData()
-                    } else {
-                        srl.finishLoadMore()
-                        mCommentList.addAll(data!!.records!!)
-                        mPage++
-                    }
-                    // the comment opened from outside is excluded from the list and put on top
-                    if (!mHasLoadComment) {
-                        mHasLoadComment = true
-                        if (mCommentId.isNotEmpty()) {
-                            loadSingleComment(mCommentId)
-                        }
-                    }
-                    mCommentAdapter.notifyDataSetChanged()
-                }
-
-                // On failure mPage is left unchanged, so the next attempt requests the same page.
-                override fun failure(statusCode: Int, errorModel: ErrorModel) {
-                    srl.finishRefresh(false)
-                    srl.finishLoadMore(false)
-                }
-            })
+            .subscribe(CommentListResponse(this))
     }
 
     internal fun loadSingleComment(id: String) {
         NetClient.api.getSingleComment(id)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
-                override fun success(response: RestResult<TrendCommentModel>) {
-                    response.data?.let {
-                        // The excluded comment is inserted at position 0, above the first page.
-                        mCommentAdapter.addData(0, it)
-                        mCommentAdapter.notifyDataSetChanged()
-                    }
-                }
-                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
-            })
+            .subscribe(SingleCommentResponse(this))
     }
 
     /**
      * Empty text and text containing sensitive words are rejected before any request.
      */
-    private fun reply(et: EditText, complete: (TrendCommentModel) -> Unit) {
+    private fun reply(et: EditText, complete: (TrendCommentModel?) -> Unit) {
         val content = et.text.toString()
         if (content.isEmpty()) {
             toast(getString(R.string.trend_et_hint))
@@ -383,19 +331,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.replyTrend(params)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
-                override fun success(response: RestResult<TrendCommentModel>) {
-                    // With no data returned, nothing is added and the dialog stays open with its
-                    // input.
-                    val data = response.data ?: return
-                    // addComment reads the reply targets, so it must run before clearInput resets
-                    // them.
-                    addComment(data)
-                    complete(data)
-                    clearInput()
-                }
-                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
-            })
+            .subscribe(ReplyResponse(this, complete))
     }
 
     internal fun clearInput() {
@@ -426,18 +362,14 @@ class TrendDetailActivity : BaseTitleActivity() {
             window = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.findViewById<View>(R.id.layout_delete).setOnClickListener {
                 // The screen closes only after the delete completes.
-                TrendHandleHelper.delete(this, mTrendDetail!!) {
-                    finish()
-                }
+                TrendHandleHelper.delete(this, mTrendDetail!!, ActivityFinisher(this))
                 window.dismiss()
             }
         } else {
             view = View.inflate(this, R.layout.pop_trend_other, null)
             window = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             view.findViewById<View>(R.id.layout_report).setOnClickListener {
-                TrendHandleHelper.report(this, mTrendDetail!!) {
-
-                }
+                TrendHandleHelper.report(this, mTrendDetail!!, NoOpBooleanCallback)
                 window.dismiss()
             }
         }
@@ -546,20 +478,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         // subtracted in loadInnerComment.
         addCommentDialogHeader(model, mInnerCommentAdapter)
         val manager = rv.layoutManager as LinearLayoutManager
-        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val last = manager.findLastVisibleItemPosition()
-                    // Fires near the end of the list. For example, 5 attached children plus last
-                    // visible position 8 gives 13, which is at least itemCount 12, so the next
-                    // page loads.
-                    if (manager.childCount + last >= manager.itemCount) {
-                        mCurrentInnerAdapter?.let { loadInnerComment(model, it, rv, pb) }
-                    }
-                }
-            }
-        })
+        rv.addOnScrollListener(InnerCommentScrollListener(manager, this, model, rv, pb))
         // Each time the sheet opens, its paging restarts from page 1.
         model.innerCommentPage = 1
         loadInnerComment(model, mInnerCommentAdapter, rv, pb)
@@ -587,11 +506,9 @@ class TrendDetailActivity : BaseTitleActivity() {
         val tv_praise = headerView.findViewById<TextView>(R.id.tv_praise)
         TrendHandleHelper.setPraiseStatus(tv_praise, model.isPraise, model.likeNum)
         tv_praise.setOnClickDelay {
-            // praiseComment has already updated the model and tv_praise. The main adapter is
-            // notified because its row shows the same model.
-            TrendHandleHelper.praiseComment(this, tv_praise, model) {
-                mCommentAdapter.notifyDataSetChanged()
-            }
+            // praiseComment has already updated the model and tv_praise; the main list's row
+            // shows the same model.
+            TrendHandleHelper.praiseComment(this, tv_praise, model, CommentPraiseCallback(this, model))
         }
         val tv_name = headerView.findViewById<TextView>(R.id.tv_name)
         tv_name.text = model.nickName
@@ -635,31 +552,7 @@ class TrendDetailActivity : BaseTitleActivity() {
             NetClient.api.getTrendComment(params)
                 .compose(NetworkScheduler.compose())
                 .bindToLifecycle(this)
-                .subscribe(object : NetResponse<RestResult<BasePageModel<TrendCommentModel>>>() {
-                    override fun success(response: RestResult<BasePageModel<TrendCommentModel>>) {
-                        isLoadingInner = false
-                        pb.visibility = View.GONE
-                        val records = response.data?.records
-                        if (records.isNullOrEmpty()) {
-                            // Only an empty first page shows the no-comment footer. An empty later
-                            // page just stops paging.
-                            if (model.innerCommentPage == 1) {
-                                mInnerCommentAdapter.addFooterView(
-                                    View.inflate(this@TrendDetailActivity, R.layout.layout_empty_no_comment, null))
-                            }
-                        } else {
-                            mInnerCommentAdapter.addData(records)
-                            // The page advances only when records arrive, so a failed or empty
-                            // load retries the same page.
-                            model.innerCommentPage = model.innerCommentPage!! + 1
-                        }
-                    }
-
-                    override fun failure(statusCode: Int, errorModel: ErrorModel) {
-                        isLoadingInner = false
-                        pb.visibility = View.GONE
-                    }
-                })
+                .subscribe(InnerCommentResponse(model, this, mInnerCommentAdapter, rv, pb))
         }
     }
 
@@ -667,18 +560,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         NetClient.api.getSingleComment(id)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
-            .subscribe(object : NetResponse<RestResult<TrendCommentModel>>() {
-                override fun success(response: RestResult<TrendCommentModel>) {
-                    response.data?.let {
-                        mCurrentInnerAdapter?.addData(0, it)
-                        mCurrentInnerAdapter?.notifyDataSetChanged()
-                        // This is set only after the insert, so a failed fetch leaves the
-                        // exclusion in place for later pages.
-                        mHasLoadSecondComment = true
-                    }
-                }
-                override fun failure(statusCode: Int, errorModel: ErrorModel) {}
-            })
+            .subscribe(SingleInnerCommentResponse(this))
     }
 
     private fun showReplyDialog() {
@@ -709,9 +591,7 @@ class TrendDetailActivity : BaseTitleActivity() {
             startActivityForResult(Intent(this, SearchAtActivity::class.java), REQUEST_AT)
         }
         view.findViewById<View>(R.id.layout_send).setOnLoginClickDelay {
-            reply(mCurrentReplyEt!!) {
-                dialog.dismiss()
-            }
+            reply(mCurrentReplyEt!!, DismissDialogOnReply(dialog))
         }
         // Any dismissal, sent or not, clears both reply targets, so the next reply starts from no
         // target.
