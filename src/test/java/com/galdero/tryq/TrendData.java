@@ -3,6 +3,7 @@ package com.galdero.tryq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -33,6 +34,12 @@ public final class TrendData {
         });
     }
 
+    /** A click on the view clicked last, once the app's click delay (in real time) has passed. */
+    public static void click(View view) throws InterruptedException {
+        Thread.sleep(700);
+        view.performClick();
+    }
+
     /** An activity showing the fragment, as the app's pages hold theirs. */
     public static AppCompatActivity host(Fragment fragment) {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -47,6 +54,7 @@ public final class TrendData {
         params.put("nickName", nickName);
         params.put("cityId", api().getCities("").blockingFirst().getData().get(0).getId());
         api().setAnchorInfoBehind(params).blockingFirst();
+        BackendTest.login(phone);
         return App.Companion.getMCurrentUser().getId();
     }
 

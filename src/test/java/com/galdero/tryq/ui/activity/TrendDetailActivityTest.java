@@ -2,6 +2,7 @@ package com.galdero.tryq.ui.activity;
 
 import static com.galdero.tryq.TrendData.anchor;
 import static com.galdero.tryq.TrendData.api;
+import static com.galdero.tryq.TrendData.click;
 import static com.galdero.tryq.TrendData.comment;
 import static com.galdero.tryq.TrendData.publish;
 import static com.galdero.tryq.TrendData.run;
@@ -69,12 +70,6 @@ public class TrendDetailActivityTest extends BackendTest {
         return null;
     }
 
-    /** A click on the view clicked last, once the app's click delay (in real time) has passed. */
-    static void click(View view) throws InterruptedException {
-        Thread.sleep(700);
-        view.performClick();
-    }
-
     static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_ok).performClick();
     }
@@ -128,7 +123,7 @@ public class TrendDetailActivityTest extends BackendTest {
         TrendModel trend = publish("求评论");
         TrendDetailActivity activity = open(trend.getId(), "", "");
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> activity.findViewById(R.id.tv_comment_num).isShown());
+        run(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
 
         activity.findViewById(R.id.tv_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -225,7 +220,7 @@ public class TrendDetailActivityTest extends BackendTest {
         login("13700090006");
         TrendModel trend = publish("要删掉的");
         TrendDetailActivity activity = open(trend.getId(), "", "");
-        run(() -> activity.findViewById(R.id.tv_comment_num).isShown());
+        run(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
 
         activity.findViewById(R.id.iv_title_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
