@@ -33,6 +33,7 @@ import com.galdero.tryq.utils.SensitiveWordUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -98,7 +99,9 @@ public class PublishTrendActivityTest extends BackendTest {
     @SuppressWarnings("unchecked")
     static TrendModel refreshed(AppCompatActivity feed, String content) {
         RecyclerView rv = feed.findViewById(R.id.rv);
-        ((SmartRefreshLayout) feed.findViewById(R.id.srl)).autoRefresh();
+        SmartRefreshLayout srl = feed.findViewById(R.id.srl);
+        run(() -> srl.getState() == RefreshState.None);
+        srl.autoRefresh();
         List<TrendModel> data = ((BaseQuickAdapter<TrendModel, ?>) rv.getAdapter()).getData();
         run(() -> !data.isEmpty() && data.get(0).getContent().equals(content));
         return data.get(0);

@@ -21,6 +21,8 @@ import com.galdero.tryq.R;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.model.TrendModel;
 import com.galdero.tryq.ui.activity.AnchorUserInfoActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -81,6 +83,8 @@ public class TrendListFragmentTest extends BackendTest {
         run(() -> adapter.getEmptyLayout() != null && adapter.getEmptyLayout().findViewById(R.id.tvEmpty) != null);
         assertEquals("登录后才能查看", ((TextView) adapter.getEmptyLayout().findViewById(R.id.tvEmpty)).getText().toString());
 
+        SmartRefreshLayout srl = fragment.getView().findViewById(R.id.srl);
+        run(() -> srl.getState() == RefreshState.None);
         login("13700090053");
         run(() -> contents(rv).size() == 1);
         assertEquals("关注的人的动态", contents(rv).get(0));
