@@ -11,7 +11,8 @@ final class Misc {
     static final String VERSION_CODE = "1", VERSION_NAME = "1.0";
     private static final String[] SKILL_TAGS = {"唱歌", "跳舞", "游戏", "聊天", "情感", "声优", "旅行", "美食"};
     private static final String[] EVALUATION_TAGS = {"声音好听", "很有趣", "善解人意", "颜值高", "有耐心", "很专业"};
-    private static final String[] COLORS = {"#FF6A8C", "#7B61FF", "#2DB7F5", "#19BE6B", "#FF9900", "#ED4014"};
+    // Without "#": TagAdapter puts "#FF" before them
+    private static final String[] COLORS = {"FF6A8C", "7B61FF", "2DB7F5", "19BE6B", "FF9900", "ED4014"};
     /** City (name, short name, pinyin), then its districts. */
     private static final String[][] CITIES = {
             {"北京市,北京,beijing", "东城区,东城,dongcheng", "朝阳区,朝阳,chaoyang", "海淀区,海淀,haidian"},

@@ -89,4 +89,20 @@ public abstract class BackendTest {
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
         await(() -> App.Companion.getMCurrentUser() != null);
     }
+
+    /**
+     * Signs in with the phone and makes that user an anchor through the app's certification endpoint
+     * (the server approves it at once); fields are more key-value pairs of the form (sex, cityId, tagIds...).
+     * Returns the anchor's id, which is its user id too.
+     */
+    public static int anchor(String phone, String nickName, Object... fields) {
+        login(phone);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("nickName", nickName);
+        for (int k = 0; k < fields.length; k += 2) params.put((String) fields[k], fields[k + 1]);
+        NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        await(() -> App.Companion.getMCurrentUser().isAnchor());
+        return App.Companion.getMCurrentUser().getId();
+    }
 }

@@ -1,0 +1,80 @@
+package com.galdero.tryq.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galdero.tryq.BackendTest;
+import com.galdero.tryq.R;
+import com.galdero.tryq.other.ActivityBuilder;
+import com.galdero.tryq.other.ViewClickDelay;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class AnchorDetailActivityTest extends BackendTest {
+
+    static AnchorDetailActivity open(String userId, String anchorId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityBuilder.INSTANCE.startUserDetailActivity(host, userId, anchorId, "", true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(AnchorDetailActivity.class, intent).setup().get();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsTheAnchorAndChatOpensTheChatScreen() {
+        int anchor = anchor("13700080101", "详情主播", "sex", 1, "tagIds", "1,2", "height", 165);
+        login("13700080102");
+        AnchorDetailActivity activity = open("", String.valueOf(anchor));
+        await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
+        assertEquals("详情主播", text(activity.getWindow().getDecorView(), R.id.tv_username));
+        assertEquals("ID:" + anchor, text(activity.getWindow().getDecorView(), R.id.tv_id));
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
+        activity.findViewById(R.id.layout_chat).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(String.valueOf(anchor), chat.getStringExtra("account"));
+    }
+
+    @Test
+    public void followTogglesOnTheServerAndThePageShowsIt() {
+        int anchor = anchor("13700080111", "关注主播");
+        login("13700080112");
+        AnchorDetailActivity activity = open(String.valueOf(anchor), "");
+        await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
+        View root = activity.getWindow().getDecorView();
+        assertEquals("关注", text(root, R.id.tv_follow));
+        activity.findViewById(R.id.tv_follow).performClick();
+        await(() -> text(root, R.id.tv_follow).equals("已关注"));
+        assertEquals("1", text(root, R.id.tv_fans_num));
+        ViewClickDelay.INSTANCE.setLastClickTime(0);
+        activity.findViewById(R.id.tv_follow).performClick();
+        await(() -> text(root, R.id.tv_follow).equals("关注"));
+        assertEquals("0", text(root, R.id.tv_fans_num));
+    }
+
+    @Test
+    public void anUnknownAnchorIsToldAndOnesOwnPageHasNoChat() {
+        int anchor = anchor("13700080121", "自己主播");
+        AnchorDetailActivity own = open("", String.valueOf(anchor));
+        await(() -> own.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
+        assertFalse(own.findViewById(R.id.layout_chat).getVisibility() == View.VISIBLE);
+        AnchorDetailActivity unknown = open("", "99999");
+        await(() -> "主播不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(unknown.findViewById(R.id.layout_pannel).getVisibility() != View.VISIBLE);
+    }
+}
