@@ -6,20 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
+import com.galdero.tryq.http.NetClient;
 import com.galdero.tryq.other.ActivityBuilder;
 import com.galdero.tryq.other.ViewClickDelay;
+import com.galdero.tryq.ui.fragment.AnchorInfoDialogFragment;
+import com.galdero.tryq.ui.fragment.AnchorVideoListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 public class AnchorDetailActivityTest extends BackendTest {
 
@@ -76,5 +84,44 @@ public class AnchorDetailActivityTest extends BackendTest {
         AnchorDetailActivity unknown = open("", "99999");
         await(() -> "主播不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(unknown.findViewById(R.id.layout_pannel).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void detailsSheetShowsTheProfileAndTheVideosOpenTheVideoScreen() {
+        int anchor = anchor("13700080131", "相册主播", "height", 170, "tagIds", "3");
+        HashMap<String, Object> video = new HashMap<>();
+        video.put("resourceType", 1);
+        video.put("overt", true);
+        video.put("resourceUrl", "android_1.mp4");
+        video.put("coverImgUrl", "android_1.jpg");
+        video.put("duration", "00:05");
+        int videoId = NetClient.INSTANCE.getApi().uploadPicOrVideo(video).blockingFirst().getData().getId();
+        login("13700080132");
+        AnchorDetailActivity activity = open("", String.valueOf(anchor));
+        await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.layout_detail).performClick();
+        await(() -> sheet(activity) != null && sheet(activity).getDialog() != null && sheet(activity).getDialog().isShowing());
+        Dialog dialog = sheet(activity).getDialog();
+        View root = dialog.getWindow().getDecorView();
+        assertEquals("相册主播", text(root, R.id.tv_nickname));
+        await(() -> root.findViewById(R.id.tv_height) != null);
+        assertEquals("170cm", text(root, R.id.tv_height));
+        ViewPager pager = root.findViewById(R.id.vp_content);
+        assertEquals(4, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        AnchorVideoListFragment videos = (AnchorVideoListFragment) sheet(activity).getChildFragmentManager().getFragments().get(1);
+        RecyclerView list = videos.getView().findViewById(R.id.rv);
+        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(String.valueOf(videoId), next.getStringExtra("id"));
+    }
+
+    static AnchorInfoDialogFragment sheet(AnchorDetailActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AnchorInfoDialogFragment) return (AnchorInfoDialogFragment) f;
+        }
+        return null;
     }
 }
