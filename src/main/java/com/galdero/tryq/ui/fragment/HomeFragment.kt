@@ -192,10 +192,10 @@ class HomeFragment: BaseLazyFragmentX() {
             val rgSex = mFilterDialog!!.findViewById<RadioGroup>(R.id.rg_sex)
             val rgDistance = mFilterDialog!!.findViewById<RadioGroup>(R.id.rg_distance)
             mFilterDialog!!.findViewById<View>(R.id.tv_find).setOnClickListener {
-                // Codes must match setSexView: "1" male, "0" the other button, "" all.
+                // Codes must match setSexView: "0" male, "1" female (Constants.SEX_MALE, SEX_FEMALE), "" all.
                 val sex = when (rgSex.checkedRadioButtonId) {
-                    R.id.rb_sex_male -> "1"
-                    R.id.rb_sex_facrmale -> "0"
+                    R.id.rb_sex_male -> "0"
+                    R.id.rb_sex_facrmale -> "1"
                     else -> ""
                 }
                 // Codes must match setConnectView: "0.1" and "0.5", with "" meaning no distance
@@ -297,9 +297,9 @@ class HomeFragment: BaseLazyFragmentX() {
         val rbSexMale = mFilterDialog!!.findViewById<RadioButton>(R.id.rb_sex_male)
         val rbSexFacrmale = mFilterDialog!!.findViewById<RadioButton>(R.id.rb_sex_facrmale)
         val value = SPUtils.getInstance().getString("sp_live_filter_sex", "")
-        if (value == "1") {
+        if (value == "0") {
             rbSexMale.isChecked = true
-        } else if (value == "0") {
+        } else if (value == "1") {
             rbSexFacrmale.isChecked = true
         } else {
             rbSexAll.isChecked = true

@@ -40,9 +40,9 @@ class SearchResultFragment : BaseLazyFragmentX() {
     private fun initFragments() {
         mSearchResultAllFragment.apply {
             // These page indexes follow the order of the fragments list below: 1 is anchors, 2 is
-            // trends.
-            setOnMoreAnchorListener { vp.currentItem = 1 }
-            setOnMoreTrendListener { vp.currentItem = 2 }
+            // trends. The pager is this fragment's, not the receiver's.
+            setOnMoreAnchorListener { this@SearchResultFragment.vp.currentItem = 1 }
+            setOnMoreTrendListener { this@SearchResultFragment.vp.currentItem = 2 }
         }
         // Fragments and titles must keep the same order and length, because getCount uses the
         // title count.
