@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
 import com.galdero.tryq.http.NetClient;
@@ -96,6 +97,9 @@ public class AnchorDetailActivityTest extends BackendTest {
         video.put("coverImgUrl", "android_1.jpg");
         video.put("duration", "00:05");
         int videoId = NetClient.INSTANCE.getApi().uploadPicOrVideo(video).blockingFirst().getData().getId();
+        HashMap<String, Object> trend = new HashMap<>();
+        trend.put("content", "相册主播的动态");
+        NetClient.INSTANCE.getApi().publishTrend(trend).blockingFirst();
         login("13700080132");
         AnchorDetailActivity activity = open("", String.valueOf(anchor));
         await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
@@ -111,11 +115,47 @@ public class AnchorDetailActivityTest extends BackendTest {
         pager.setCurrentItem(1);
         AnchorVideoListFragment videos = (AnchorVideoListFragment) sheet(activity).getChildFragmentManager().getFragments().get(1);
         RecyclerView list = videos.getView().findViewById(R.id.rv);
-        await(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        await(() -> items(list) == 1 && list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(String.valueOf(videoId), next.getStringExtra("id"));
+        pager.setCurrentItem(3);
+        RecyclerView trends = sheet(activity).getChildFragmentManager().getFragments().get(3).getView().findViewById(R.id.rv);
+        await(() -> items(trends) == 1);
+    }
+
+    @Test
+    public void privateItemsSendNonVipsToTheVipCentreAndTheSheetFollows() {
+        int anchor = anchor("13700080141", "私密主播");
+        for (int type = 0; type < 2; type++) {
+            HashMap<String, Object> item = new HashMap<>();
+            item.put("resourceType", type);
+            item.put("overt", false);
+            item.put("resourceUrl", "android_private_" + type);
+            NetClient.INSTANCE.getApi().uploadPicOrVideo(item).blockingFirst();
+        }
+        login("13700080142");
+        AnchorDetailActivity activity = open("", String.valueOf(anchor));
+        await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.layout_detail).performClick();
+        await(() -> sheet(activity) != null && sheet(activity).getDialog() != null && sheet(activity).getDialog().isShowing());
+        View root = sheet(activity).getDialog().getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.vp_content);
+        for (int page = 1; page <= 2; page++) {
+            pager.setCurrentItem(page);
+            RecyclerView list = sheet(activity).getChildFragmentManager().getFragments().get(page).getView().findViewById(R.id.rv);
+            await(() -> list.findViewHolderForAdapterPosition(0) != null);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(VipCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+        root.findViewById(R.id.iv_follow).performClick();
+        await(() -> root.findViewById(R.id.iv_follow).getVisibility() != View.VISIBLE);
+        await(() -> text(activity.getWindow().getDecorView(), R.id.tv_follow).equals("已关注"));
+    }
+
+    static int items(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static AnchorInfoDialogFragment sheet(AnchorDetailActivity activity) {

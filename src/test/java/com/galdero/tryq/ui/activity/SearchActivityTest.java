@@ -64,9 +64,38 @@ public class SearchActivityTest extends BackendTest {
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorDetailActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(anchor), profile.getStringExtra("user_id"));
+        AnchorDetailActivity page = Robolectric.buildActivity(AnchorDetailActivity.class, profile).setup().get();
+        await(() -> ((TextView) page.findViewById(R.id.tv_username)).getText().toString().equals("寻八主播"));
 
         activity.findViewById(R.id.layout_more_anchor).performClick();
         ViewPager tabs = activity.findViewById(R.id.vp);
         assertEquals(1, tabs.getCurrentItem());
+    }
+
+    @Test
+    public void historyKeepsKeywordsSearchesAgainAndClearsAndNoResultIsTold() {
+        login("13700080511");
+        SPUtils.getInstance().put("sp_field_search", "");
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_content)).setText("");
+        ((EditText) activity.findViewById(R.id.et_content)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(visible(activity, R.id.rv_history) != null);
+
+        search(activity, "无此人八");
+        await(() -> activity.findViewById(R.id.ll_empty_root) != null && activity.findViewById(R.id.ll_empty_root).isShown());
+        assertEquals("什么都没有呢~", ((TextView) activity.findViewById(R.id.tv)).getText().toString());
+        activity.findViewById(R.id.iv_back).performClick();
+        await(() -> visible(activity, R.id.rv_history) != null && visible(activity, R.id.rv_history).findViewHolderForAdapterPosition(0) != null);
+        RecyclerView history = visible(activity, R.id.rv_history);
+        assertEquals("", ((EditText) activity.findViewById(R.id.et_content)).getText().toString());
+        history.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("无此人八", ((EditText) activity.findViewById(R.id.et_content)).getText().toString());
+        await(() -> visible(activity, R.id.rv_history) == null);
+
+        activity.findViewById(R.id.iv_back).performClick();
+        await(() -> visible(activity, R.id.rv_history) != null);
+        activity.findViewById(R.id.layout_clear_history).performClick();
+        assertEquals("", SPUtils.getInstance().getString("sp_field_search"));
+        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size());
     }
 }
