@@ -102,7 +102,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         layout_more.visibility = View.GONE
         iv_avatar.setOnClickDelay {
             mTrendDetail?.let {
-                ActivityBuilder.startUserDetailActivity(this, null,
+                ActivityBuilder.startUserDetailActivity(this, it.userId.toString(),
                     it.anchorId.toString(), null, false)
             }
         }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
 import com.galdero.tryq.http.NetClient;
@@ -35,6 +36,12 @@ public class SearchActivityTest extends BackendTest {
     static RecyclerView visible(SearchActivity activity, int id) {
         View list = activity.findViewById(R.id.fl_container).findViewById(id);
         return list != null && list.isShown() ? (RecyclerView) list : null;
+    }
+
+    /** The rows of the result tab's list. */
+    static int rows(ViewPager tabs, int tab) {
+        RecyclerView list = tabs.getChildAt(tab).findViewById(R.id.rv);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     @Test
@@ -67,9 +74,13 @@ public class SearchActivityTest extends BackendTest {
         AnchorDetailActivity page = Robolectric.buildActivity(AnchorDetailActivity.class, profile).setup().get();
         await(() -> ((TextView) page.findViewById(R.id.tv_username)).getText().toString().equals("寻八主播"));
 
-        activity.findViewById(R.id.layout_more_anchor).performClick();
         ViewPager tabs = activity.findViewById(R.id.vp);
+        activity.findViewById(R.id.layout_more_anchor).performClick();
         assertEquals(1, tabs.getCurrentItem());
+        await(() -> rows(tabs, 1) == 1);
+        activity.findViewById(R.id.layout_more_trend).performClick();
+        assertEquals(2, tabs.getCurrentItem());
+        await(() -> rows(tabs, 2) == 1);
     }
 
     @Test
@@ -96,6 +107,6 @@ public class SearchActivityTest extends BackendTest {
         await(() -> visible(activity, R.id.rv_history) != null);
         activity.findViewById(R.id.layout_clear_history).performClick();
         assertEquals("", SPUtils.getInstance().getString("sp_field_search"));
-        assertEquals(0, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size());
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) history.getAdapter()).getData().size());
     }
 }
