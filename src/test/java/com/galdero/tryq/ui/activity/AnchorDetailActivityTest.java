@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,12 +48,18 @@ public class AnchorDetailActivityTest extends BackendTest {
     @Test
     public void profileShowsTheAnchorAndChatOpensTheChatScreen() {
         int anchor = anchor("13700080101", "详情主播", "sex", 1, "tagIds", "1,2", "height", 165);
+        HashMap<String, Object> backdrop = new HashMap<>();
+        backdrop.put("backdrop", "android_backdrop.mp4");
+        backdrop.put("backdropType", 1);
+        NetClient.INSTANCE.getApi().updateAnchorInfo(backdrop).blockingFirst();
         login("13700080102");
         AnchorDetailActivity activity = open("", String.valueOf(anchor));
         await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
         assertEquals("详情主播", text(activity.getWindow().getDecorView(), R.id.tv_username));
         assertEquals("ID:" + anchor, text(activity.getWindow().getDecorView(), R.id.tv_id));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.rv_tags)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pv).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.iv_bg).getVisibility());
         activity.findViewById(R.id.layout_chat).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -101,6 +109,7 @@ public class AnchorDetailActivityTest extends BackendTest {
         trend.put("content", "相册主播的动态");
         NetClient.INSTANCE.getApi().publishTrend(trend).blockingFirst();
         login("13700080132");
+        NetClient.INSTANCE.getApi().comentAnchor(String.valueOf(anchor), "9").blockingFirst();
         AnchorDetailActivity activity = open("", String.valueOf(anchor));
         await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
         activity.findViewById(R.id.layout_detail).performClick();
@@ -110,6 +119,9 @@ public class AnchorDetailActivityTest extends BackendTest {
         assertEquals("相册主播", text(root, R.id.tv_nickname));
         await(() -> root.findViewById(R.id.tv_height) != null);
         assertEquals("170cm", text(root, R.id.tv_height));
+        RecyclerView evaluations = root.findViewById(R.id.rv_user_comment);
+        await(() -> evaluations.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("声音好听  1", text(evaluations.findViewHolderForAdapterPosition(0).itemView, R.id.tv_content));
         ViewPager pager = root.findViewById(R.id.vp_content);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
@@ -138,7 +150,9 @@ public class AnchorDetailActivityTest extends BackendTest {
         login("13700080142");
         AnchorDetailActivity activity = open("", String.valueOf(anchor));
         await(() -> activity.findViewById(R.id.layout_pannel).getVisibility() == View.VISIBLE);
-        activity.findViewById(R.id.layout_detail).performClick();
+        long time = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 300, 900, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 300, 650, 0));
         await(() -> sheet(activity) != null && sheet(activity).getDialog() != null && sheet(activity).getDialog().isShowing());
         View root = sheet(activity).getDialog().getWindow().getDecorView();
         ViewPager pager = root.findViewById(R.id.vp_content);
