@@ -34,9 +34,8 @@ public class MainActivityMatchTest extends BackendTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
-    /** Opens the match layout with the FAB and starts a match; returns the result dialog after the animation. */
-    static Dialog match(MainActivity activity, Dialog before) {
-        activity.findViewById(R.id.btn_match).performClick();
+    /** Waits out the running match's animation; returns the result dialog that follows it. */
+    static Dialog result(MainActivity activity, Dialog before) {
         assertEquals("取消", ((Button) activity.findViewById(R.id.btn_match)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
@@ -50,11 +49,13 @@ public class MainActivityMatchTest extends BackendTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.fab_main).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_match).getVisibility());
-        Dialog result = match(activity, ShadowDialog.getLatestDialog());
+        activity.findViewById(R.id.btn_match).performClick();
+        Dialog result = result(activity, ShadowDialog.getLatestDialog());
         String nickName = ((TextView) result.findViewById(R.id.tv_nickname)).getText().toString();
         int id = NetClient.INSTANCE.getApi().getAnchorDetail("", nickName).blockingFirst().getData().getUserId();
         assertEquals("一键匹配", ((Button) activity.findViewById(R.id.btn_match)).getText().toString());
 
+        shadowOf(activity).clearNextStartedActivities();
         result.findViewById(R.id.btn_chat).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -69,16 +70,18 @@ public class MainActivityMatchTest extends BackendTest {
         login("13700080712");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(R.id.fab_main).performClick();
-        Dialog first = match(activity, ShadowDialog.getLatestDialog());
+        activity.findViewById(R.id.btn_match).performClick();
+        Dialog first = result(activity, ShadowDialog.getLatestDialog());
         first.findViewById(R.id.btn_retry).performClick();
         assertFalse(first.isShowing());
-        Dialog second = match(activity, first);
+        Dialog second = result(activity, first);
         assertNotSame(first, second);
         second.findViewById(R.id.iv_close).performClick();
         assertFalse(second.isShowing());
 
         UserHelper.INSTANCE.clearUser();
         MainActivity guest = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(guest).clearNextStartedActivities();
         guest.findViewById(R.id.fab_main).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guest.findViewById(R.id.layout_match).getVisibility() != View.VISIBLE);

@@ -98,6 +98,7 @@ public class HomeFragmentFilterTest extends BackendTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         await(() -> !names(main).isEmpty());
 
+        shadowOf(main).clearNextStartedActivities();
         main.findViewById(R.id.tv_sel_city).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         Intent result = pick(opened, "成都市");
