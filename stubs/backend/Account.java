@@ -8,7 +8,8 @@ final class Account {
     static void register(Server s) {
         s.on("/v1/basic/sendSms", r -> {
             if (!r.has("phone")) throw new Server.Fail("请输入手机号");
-            String code = r.store.randomDigits(6);
+            // Four digits: the app's code field (LoginPhoneCodeFragment) is complete at 4 characters
+            String code = r.store.randomDigits(4);
             r.store.smsCodes.put(r.s("phone") + "/" + r.i("type"),
                     new String[]{code, String.valueOf(System.currentTimeMillis() + CODE_TTL)});
             r.server.log("SMS to " + r.s("phone") + " type " + r.i("type") + ": code " + code);

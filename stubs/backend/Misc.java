@@ -7,11 +7,11 @@ import java.util.List;
 import java.util.Map;
 
 final class Misc {
-    /** The latest version the server announces; the app offers an update when its own versionCode is lower. */
+    /** The latest version the server announces (the manifest's); the app offers an update when its own versionCode is lower. */
     static final String VERSION_CODE = "1", VERSION_NAME = "1.0";
     private static final String[] SKILL_TAGS = {"唱歌", "跳舞", "游戏", "聊天", "情感", "声优", "旅行", "美食"};
     private static final String[] EVALUATION_TAGS = {"声音好听", "很有趣", "善解人意", "颜值高", "有耐心", "很专业"};
-    private static final String[] COLORS = {"#FF6A8C", "#7B61FF", "#2DB7F5", "#19BE6B", "#FF9900", "#ED4014"};
+    private static final String[] COLORS = {"FF6A8C", "7B61FF", "2DB7F5", "19BE6B", "FF9900", "ED4014"};
     /** City (name, short name, pinyin), then its districts. */
     private static final String[][] CITIES = {
             {"北京市,北京,beijing", "东城区,东城,dongcheng", "朝阳区,朝阳,chaoyang", "海淀区,海淀,haidian"},
@@ -28,7 +28,7 @@ final class Misc {
             t.id = String.valueOf(k + 1);
             t.type = k < SKILL_TAGS.length ? "0" : "1";
             t.label = k < SKILL_TAGS.length ? SKILL_TAGS[k] : EVALUATION_TAGS[k - SKILL_TAGS.length];
-            t.color = COLORS[k % COLORS.length];
+            t.color = COLORS[k % COLORS.length]; // RGB hex without "#", as HighLightTextView.setBackColor takes it
             st.tags.add(t);
         }
         for (String[] city : CITIES) {

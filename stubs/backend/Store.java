@@ -273,6 +273,11 @@ public final class Store {
         Anchors.decide(this, users.get(userId), approved);
     }
 
+    /** Announces a new version of the app, which the update check then offers. */
+    public synchronized void release(String versionCode, String versionName, String updateContent, boolean isMust) {
+        version.putAll(Req.obj("versionCode", versionCode, "versionName", versionName, "updateContent", updateContent, "isMust", isMust));
+    }
+
     /** Decides a cash-out application: paid out, or refused with the remarks. */
     public synchronized void settleCash(int applyId, boolean paid, String remarks) {
         Cashout.settle(this, cashApplies.get(applyId), paid, remarks);

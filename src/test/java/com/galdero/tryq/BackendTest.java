@@ -2,15 +2,20 @@ package com.galdero.tryq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,6 +38,12 @@ public abstract class BackendTest {
             server = Server.start();
             System.setProperty("tryq.server", server.address);
         }
+    }
+
+    /** Robolectric's MediaPlayer plays only media it is told of: MainActivity prepares its new-message sound. */
+    @Before
+    public void knowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     public static Server server() {
@@ -88,5 +99,29 @@ public abstract class BackendTest {
         params.put("channelCode", "");
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
         await(() -> App.Companion.getMCurrentUser() != null);
+    }
+
+    /** Signs up and certifies an anchor through the app's API (the server approves at once); returns its user id. */
+    public static int anchor(String phone, String nickName) {
+        login(phone);
+        HashMap<String, Object> apply = new HashMap<>();
+        apply.put("nickName", nickName);
+        apply.put("sex", "1");
+        apply.put("birthday", "1999-09-09");
+        apply.put("cityId", 1);
+        apply.put("tagIds", "1,2");
+        NetClient.INSTANCE.getApi().updateUserInfo(apply).blockingFirst();
+        NetClient.INSTANCE.getApi().setAnchorInfoBehind(apply).blockingFirst();
+        return App.Companion.getMCurrentUser().getId();
+    }
+
+    /** The user answers the activity's last permission request. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

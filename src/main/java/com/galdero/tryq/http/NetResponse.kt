@@ -6,9 +6,12 @@ import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.galdero.tryq.R
 import com.galdero.tryq.base.App
+import com.galdero.tryq.helper.ImUserHelper
 import com.galdero.tryq.helper.UserHelper
+import com.galdero.tryq.other.MessageEvent
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -45,8 +48,11 @@ abstract class NetResponse<T : Any?>(
 
     override fun onNext(t: T) {
         if (t is RestResult<*>) {
+            // The server no longer knows the session: sign out of the app and of IM, as a kick-out does
             if (t.code == 403) {
                 UserHelper.clearUser()
+                ImUserHelper.logout()
+                EventBus.getDefault().post(MessageEvent("logout"))
             }
         }
 

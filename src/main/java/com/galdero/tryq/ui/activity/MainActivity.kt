@@ -50,6 +50,7 @@ import com.galdero.tryq.helper.AnalysisHelper
 import com.galdero.tryq.helper.AppUpdateHelper
 import com.galdero.tryq.helper.ConstantsHelper
 import com.galdero.tryq.helper.GroupHelper
+import com.galdero.tryq.helper.ImUserHelper
 import com.galdero.tryq.helper.LocationHelper
 import com.galdero.tryq.helper.QiniuOssManager
 import com.galdero.tryq.helper.SensitiveHelper
@@ -70,6 +71,7 @@ import com.galdero.tryq.other.loadAvatar
 import com.galdero.tryq.other.setOnLoginClickDelay
 import com.galdero.tryq.other.setVisible
 import com.galdero.tryq.other.toast
+import com.galdero.tryq.service.HeatService
 import com.galdero.tryq.simple.SimpleAnimatorListener
 import com.galdero.tryq.ui.fragment.ConversationFragment
 import com.galdero.tryq.ui.fragment.HomeFragment
@@ -161,12 +163,13 @@ class MainActivity : BaseActivity() {
         NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(object : Observer<StatusCode> {
             override fun onEvent(code: StatusCode?) {
                 // Only a kick-out by another device is handled. The app then finishes everything
-                // stacked above this activity, clears the user and posts "kick_out" so onEvent
-                // hides the unread badge.
+                // stacked above this activity, clears the user and the stored IM login, and posts
+                // "kick_out" so onEvent hides the unread badge.
                 if (code != null && code.wontAutoLogin() && code == StatusCode.KICKOUT) {
                     toast(R.string.account_login_on_other_device) //多端登录
                     ActivityUtils.finishToActivity(MainActivity::class.java, false)
                     UserHelper.clearUser()
+                    ImUserHelper.logout()
                     EventBus.getDefault().post(MessageEvent("kick_out"))
                 }
             }
@@ -462,6 +465,7 @@ class MainActivity : BaseActivity() {
     }
 
     private fun startRefreshStatus() {
+        startService(Intent(this, HeatService::class.java))
     }
 
     /**
