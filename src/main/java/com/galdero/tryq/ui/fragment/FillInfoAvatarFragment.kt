@@ -100,6 +100,10 @@ class FillInfoAvatarFragment : BaseFragmentX() {
                     checkYellow(key)
                 }
             }
+
+            override fun onError() {
+                LoadingDialog.cancel()
+            }
         })
     }
 
