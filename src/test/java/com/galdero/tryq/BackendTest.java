@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
+import com.netease.nimlib.sdk.NimStore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -85,7 +86,7 @@ public abstract class BackendTest {
         return smsCode(phone);
     }
 
-    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile. */
+    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile and the IM login. */
     public static void login(String phone) {
         UserHelper.INSTANCE.clearUser();
         HashMap<String, Object> params = new HashMap<>();
@@ -99,6 +100,7 @@ public abstract class BackendTest {
         params.put("channelCode", "");
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
         await(() -> App.Companion.getMCurrentUser() != null);
+        await(() -> App.Companion.getMCurrentUser().getAccId().equals(NimStore.get().getAccount()));
     }
 
     /** Signs up and certifies an anchor through the app's API (the server approves at once); returns its user id. */

@@ -73,7 +73,7 @@ class ConversationFragment : BaseFragmentX() {
                     holder.getView<android.widget.ImageView>(R.id.iv_avatar).loadAvatar(if (mine) ext?.toUserAvatar else ext?.fromUserAvatar)
                 }
                 holder.setText(R.id.tv_content, item.lastMessage?.content ?: getString(R.string.msg_not_text))
-                UiHelper.setUnreadNum(holder.getView(R.id.tv_unread_num), item.unreadCount)
+                UiHelper.setUnreadNum(holder.getView(R.id.tv_count), item.unreadCount)
             }
         }
         mAdapter.setOnItemClickListener { _, _, position -> openSession(mList[position]) }

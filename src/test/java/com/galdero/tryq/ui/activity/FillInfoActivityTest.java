@@ -64,8 +64,9 @@ public class FillInfoActivityTest extends BackendTest {
         return null;
     }
 
-    /** The user picks a picture in PictureSelector. */
-    private void pick(File picture) {
+    /** The user picks a picture in PictureSelector (which ignores taps within 800 ms of the last). */
+    private void pick(File picture) throws InterruptedException {
+        Thread.sleep(800);
         tap(fill.findViewById(R.id.layout_sel_avatar));
         ShadowActivity.IntentForResult pick = shadowOf(fill).getNextStartedActivityForResult();
         LocalMedia media = new LocalMedia();
