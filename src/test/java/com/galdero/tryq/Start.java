@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.ImUserHelper;
 import com.galdero.tryq.helper.QiniuOssManager;
 import com.galdero.tryq.helper.SimpleOnFileUploadListener;
@@ -88,7 +89,7 @@ public class Start extends BackendTest {
         shot("login-code", login, null);
         login.findViewById(R.id.btn_login).performClick();
         await(login::isFinishing);
-        await(() -> com.galdero.tryq.base.App.Companion.getMCurrentUser() != null);
+        await(() -> App.Companion.getMCurrentUser() != null && App.Companion.getMCurrentUser().getAccId().equals(NimStore.get().getAccount()));
         // The server side of IM: a welcome from the service account
         NimStore.deliver("tryqadmin", MessageBuilder.createTextMessage(USER, SessionTypeEnum.P2P, "欢迎来到 tryq"));
 
@@ -101,9 +102,9 @@ public class Start extends BackendTest {
     }
 
     /** Runs the main looper for the given time. */
-    static void await(java.util.function.BooleanSupplier condition, long millis) {
+    private static void pause(long millis) {
         long end = System.currentTimeMillis() + millis;
-        await(() -> condition.getAsBoolean() || System.currentTimeMillis() > end);
+        await(() -> System.currentTimeMillis() > end);
     }
 
     /** Anchors with avatars and trends, and a registered user with a complete profile, made through the app's own API. */
@@ -178,7 +179,7 @@ public class Start extends BackendTest {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        await(() -> false, 1500);
+        pause(1500);
         decor.draw(canvas);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         decor.draw(canvas);
