@@ -2,15 +2,21 @@ package com.galdero.tryq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
+import com.netease.nimlib.sdk.NimStore;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -33,6 +39,12 @@ public abstract class BackendTest {
             server = Server.start();
             System.setProperty("tryq.server", server.address);
         }
+    }
+
+    /** Robolectric's MediaPlayer plays only media it is told of: MainActivity prepares its new-message sound. */
+    @Before
+    public void knowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     public static Server server() {
@@ -74,7 +86,7 @@ public abstract class BackendTest {
         return smsCode(phone);
     }
 
-    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile. */
+    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile and the IM login. */
     public static void login(String phone) {
         UserHelper.INSTANCE.clearUser();
         HashMap<String, Object> params = new HashMap<>();
@@ -88,18 +100,34 @@ public abstract class BackendTest {
         params.put("channelCode", "");
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
         await(() -> App.Companion.getMCurrentUser() != null);
+        await(() -> App.Companion.getMCurrentUser().getAccId().equals(NimStore.get().getAccount()));
+    }
+
+    /** The user answers the activity's last permission request. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
      * Signs in with the phone and makes that user an anchor through the app's certification endpoint
-     * (the server approves it at once); fields are more key-value pairs of the form (sex, cityId, tagIds...).
-     * Returns the anchor's id, which is its user id too.
+     * (the server approves it at once); fields are more key-value pairs (sex, cityId, tagIds...) that
+     * replace the defaults. Returns the anchor's id, which is its user id too.
      */
     public static int anchor(String phone, String nickName, Object... fields) {
         login(phone);
         HashMap<String, Object> params = new HashMap<>();
         params.put("nickName", nickName);
+        params.put("sex", "1");
+        params.put("birthday", "1999-09-09");
+        params.put("cityId", 1);
+        params.put("tagIds", "1,2");
         for (int k = 0; k < fields.length; k += 2) params.put((String) fields[k], fields[k + 1]);
+        NetClient.INSTANCE.getApi().updateUserInfo(params).blockingFirst();
         NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
         UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
         await(() -> App.Companion.getMCurrentUser().isAnchor());

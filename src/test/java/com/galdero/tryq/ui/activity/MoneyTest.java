@@ -119,15 +119,6 @@ abstract class MoneyTest extends BackendTest {
         server().store.markPaid(order.getOrderNo());
     }
 
-    /** Signs in and becomes an anchor (applications are approved when made); returns the id. */
-    static int anchor(String phone, String nickName) {
-        login(phone);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("nickName", nickName);
-        NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
-        return App.Companion.getMCurrentUser().getId();
-    }
-
     /** The signed-in user sends the anchor roses (the first gift, 1 coin each) through the app's gift call. */
     static void roses(int anchorId, int number) {
         HashMap<String, Object> params = new HashMap<>();
