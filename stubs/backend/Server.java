@@ -61,7 +61,7 @@ public final class Server {
 
     static final Gson JSON = new GsonBuilder().serializeNulls().create();
 
-    public final Store store = new Store();
+    public volatile Store store = new Store();
     /** The server's log; the SMS codes it sends stand here (it stands in for the SMS gateway too). */
     public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     /** http://127.0.0.1:port, the value for -Dtryq.server. */
@@ -97,6 +97,13 @@ public final class Server {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Forgets all that was stored: from now on it answers from the store a new server starts with. */
+    public void reset() throws IOException {
+        Server fresh = new Server();
+        fresh.stop();
+        store = fresh.store;
     }
 
     public static void main(String[] args) throws IOException {

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
 import com.netease.nimlib.sdk.NimStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,7 +40,24 @@ public abstract class BackendTest {
         if (server == null) {
             server = Server.start();
             System.setProperty("tryq.server", server.address);
+        } else {
+            // Each test class starts on a server with nothing stored but what a new one holds
+            server.reset();
         }
+    }
+
+    /** The app's requests still under way when a test ends would answer into the next test: let them finish. */
+    @After
+    public void settle() {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                t -> t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE));
+    }
+
+    /** Robolectric gives each test new preferences, but SPUtils keeps those it opened first: empty them. */
+    @Before
+    public void forgetPreferences() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("sp_user").clear(true);
     }
 
     /** Robolectric's MediaPlayer plays only media it is told of: MainActivity prepares its new-message sound. */
@@ -124,7 +143,7 @@ public abstract class BackendTest {
         params.put("nickName", nickName);
         params.put("sex", "1");
         params.put("birthday", "1999-09-09");
-        params.put("cityId", 1);
+        params.put("cityId", NetClient.INSTANCE.getApi().getCities("").blockingFirst().getData().get(0).getId());
         params.put("tagIds", "1,2");
         for (int k = 0; k < fields.length; k += 2) params.put((String) fields[k], fields[k + 1]);
         NetClient.INSTANCE.getApi().updateUserInfo(params).blockingFirst();

@@ -47,17 +47,6 @@ public final class TrendData {
         return activity;
     }
 
-    /** Signs in and becomes an anchor with this nickname, in the first city; returns the user's id. */
-    public static int anchor(String phone, String nickName) {
-        BackendTest.login(phone);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("nickName", nickName);
-        params.put("cityId", api().getCities("").blockingFirst().getData().get(0).getId());
-        api().setAnchorInfoBehind(params).blockingFirst();
-        BackendTest.login(phone);
-        return App.Companion.getMCurrentUser().getId();
-    }
-
     /** Publishes a text trend and returns it as the author's own list shows it. */
     public static TrendModel publish(String content) {
         HashMap<String, Object> params = new HashMap<>();

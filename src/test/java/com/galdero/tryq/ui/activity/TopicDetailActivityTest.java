@@ -1,6 +1,5 @@
 package com.galdero.tryq.ui.activity;
 
-import static com.galdero.tryq.TrendData.anchor;
 import static com.galdero.tryq.TrendData.api;
 import static com.galdero.tryq.TrendData.host;
 import static com.galdero.tryq.TrendData.publish;
