@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 final class Misc {
-    /** The latest version the server announces; the app offers an update when its own versionCode is lower. */
+    /** The latest version the server announces (the manifest's); the app offers an update when its own versionCode is lower. */
     static final String VERSION_CODE = "1", VERSION_NAME = "1.0";
     private static final String[] SKILL_TAGS = {"唱歌", "跳舞", "游戏", "聊天", "情感", "声优", "旅行", "美食"};
     private static final String[] EVALUATION_TAGS = {"声音好听", "很有趣", "善解人意", "颜值高", "有耐心", "很专业"};
@@ -29,7 +29,7 @@ final class Misc {
             t.id = String.valueOf(k + 1);
             t.type = k < SKILL_TAGS.length ? "0" : "1";
             t.label = k < SKILL_TAGS.length ? SKILL_TAGS[k] : EVALUATION_TAGS[k - SKILL_TAGS.length];
-            t.color = COLORS[k % COLORS.length];
+            t.color = COLORS[k % COLORS.length]; // RGB hex without "#", as HighLightTextView.setBackColor takes it
             st.tags.add(t);
         }
         for (String[] city : CITIES) {

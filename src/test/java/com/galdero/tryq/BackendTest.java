@@ -2,15 +2,23 @@ package com.galdero.tryq;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
+import com.netease.nimlib.sdk.NimStore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -32,7 +40,30 @@ public abstract class BackendTest {
         if (server == null) {
             server = Server.start();
             System.setProperty("tryq.server", server.address);
+        } else {
+            // Each test class starts on a server with nothing stored but what a new one holds
+            server.reset();
         }
+    }
+
+    /** The app's requests still under way when a test ends would answer into the next test: let them finish. */
+    @After
+    public void settle() {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
+                t -> t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE));
+    }
+
+    /** Robolectric gives each test new preferences, but SPUtils keeps those it opened first: empty them. */
+    @Before
+    public void forgetPreferences() {
+        SPUtils.getInstance().clear(true);
+        SPUtils.getInstance("sp_user").clear(true);
+    }
+
+    /** Robolectric's MediaPlayer plays only media it is told of: MainActivity prepares its new-message sound. */
+    @Before
+    public void knowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     public static Server server() {
@@ -74,7 +105,7 @@ public abstract class BackendTest {
         return smsCode(phone);
     }
 
-    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile. */
+    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile and the IM login. */
     public static void login(String phone) {
         UserHelper.INSTANCE.clearUser();
         HashMap<String, Object> params = new HashMap<>();
@@ -88,5 +119,37 @@ public abstract class BackendTest {
         params.put("channelCode", "");
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
         await(() -> App.Companion.getMCurrentUser() != null);
+        await(() -> App.Companion.getMCurrentUser().getAccId().equals(NimStore.get().getAccount()));
+    }
+
+    /** The user answers the activity's last permission request. */
+    public static void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (allow) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, allow ? 0 : -1);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in with the phone and makes that user an anchor through the app's certification endpoint
+     * (the server approves it at once); fields are more key-value pairs (sex, cityId, tagIds...) that
+     * replace the defaults. Returns the anchor's id, which is its user id too.
+     */
+    public static int anchor(String phone, String nickName, Object... fields) {
+        login(phone);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("nickName", nickName);
+        params.put("sex", "1");
+        params.put("birthday", "1999-09-09");
+        params.put("cityId", NetClient.INSTANCE.getApi().getCities("").blockingFirst().getData().get(0).getId());
+        params.put("tagIds", "1,2");
+        for (int k = 0; k < fields.length; k += 2) params.put((String) fields[k], fields[k + 1]);
+        NetClient.INSTANCE.getApi().updateUserInfo(params).blockingFirst();
+        NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        await(() -> App.Companion.getMCurrentUser().isAnchor());
+        return App.Companion.getMCurrentUser().getId();
     }
 }
