@@ -3,7 +3,9 @@ package com.galdero.tryq;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.galdero.tryq.base.App;
@@ -15,12 +17,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -46,9 +53,19 @@ public abstract class BackendTest {
         }
     }
 
-    /** The app's requests still under way when a test ends would answer into the next test: let them finish. */
+    protected final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts the screen as the app does; it is closed after the test, so that no screen hears another test's events. */
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens; the app's requests still under way when a test ends would answer into the next test: let them finish. */
     @After
     public void settle() {
+        for (ActivityController<?> controller : screens) controller.destroy();
         await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(
                 t -> t.getName().startsWith("RxCachedThreadScheduler") && t.getState() == Thread.State.RUNNABLE));
     }
@@ -70,11 +87,11 @@ public abstract class BackendTest {
         return server;
     }
 
-    /** Runs the main looper until the condition holds: the app's requests answer on other threads. */
+    /** Runs the main looper until the condition holds, and returns while it holds: the app's requests answer on other threads. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            if (System.currentTimeMillis() > end) { Thread.getAllStackTraces().forEach((t, st) -> { System.out.println("DUMP " + t.getName() + " " + t.getState()); for (StackTraceElement e : st) System.out.println("DUMP    " + e); }); throw new AssertionError("timed out"); }
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(5);
@@ -82,7 +99,31 @@ public abstract class BackendTest {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits with the main looper's clock moving (animations, delays). */
+    public static void until(BooleanSupplier condition) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Taps the view once more, as a user does after the app's guard against double taps has passed. */
+    public static void tapAgain(View view) {
+        long end = System.currentTimeMillis() + 700;
+        until(() -> System.currentTimeMillis() > end);
+        view.performClick();
+    }
+
+    /** Waits out PictureSelector's guard, which takes a second opening within 800 ms for a double tap. */
+    public static void pickerReady() {
+        long end = System.currentTimeMillis() + 850;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
+    public static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The last SMS code the server sent to this phone (the server's log stands in for the SMS gateway). */
@@ -105,7 +146,7 @@ public abstract class BackendTest {
         return smsCode(phone);
     }
 
-    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for the profile and the IM login. */
+    /** Signs in with phone and SMS code through the app's own UserHelper.login, and waits for this phone's profile (not a late answer for the last user) and the IM login. */
     public static void login(String phone) {
         UserHelper.INSTANCE.clearUser();
         HashMap<String, Object> params = new HashMap<>();
@@ -118,8 +159,25 @@ public abstract class BackendTest {
         params.put("longitude", "");
         params.put("channelCode", "");
         UserHelper.INSTANCE.login(null, UserHelper.LOGIN_TYPE_PHONE, params, (ok, token) -> null);
-        await(() -> App.Companion.getMCurrentUser() != null);
+        await(() -> App.Companion.getMCurrentUser() != null && phone.equals(App.Companion.getMCurrentUser().getPhone())
+                && !UserHelper.INSTANCE.getUserToken().isEmpty());
         await(() -> App.Companion.getMCurrentUser().getAccId().equals(NimStore.get().getAccount()));
+    }
+
+    /** The next activity of this type that was started; Robolectric lists every start, for a result or not, in both its queues. */
+    public static Intent started(Class<? extends Activity> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started");
+    }
+
+    /** The next activity of this type that the activity started for a result. */
+    public static ShadowActivity.IntentForResult startedForResult(Activity from, Class<? extends Activity> type) {
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+            if (started.intent.getComponent().getClassName().equals(type.getName())) return started;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " started for a result");
     }
 
     /** The user answers the activity's last permission request. */

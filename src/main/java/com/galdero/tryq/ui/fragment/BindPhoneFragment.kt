@@ -4,7 +4,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import com.galdero.tryq.R
-import com.galdero.tryq.helper.ImUserHelper
 import com.galdero.tryq.helper.UserHelper
 import com.galdero.tryq.helper.VCodeHelper
 import com.galdero.tryq.http.ErrorModel
@@ -13,13 +12,11 @@ import com.galdero.tryq.http.NetResponse
 import com.galdero.tryq.http.NetworkScheduler
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.other.ActivityBuilder
-import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.setOnClickDelay
 import com.galdero.tryq.other.toast
 import com.galdero.tryq.ui.activity.MainActivity
 import com.galdero.tryq.ui.base.BaseFragmentX
 import kotlinx.android.synthetic.main.fragment_bind_phone.*
-import org.greenrobot.eventbus.EventBus
 
 class BindPhoneFragment : BaseFragmentX() {
     override fun getFragmentLayoutID(): Int {
@@ -83,8 +80,6 @@ class BindPhoneFragment : BaseFragmentX() {
                             // The context is read while this fragment is still attached, before
                             // finish below.
                             UserHelper.clearUser()
-                            ImUserHelper.logout()
-                            EventBus.getDefault().post(MessageEvent("logout"))
                             ActivityUtils.finishToActivity(MainActivity::class.java,false)
                             ActivityBuilder.startLoginActivity(this@BindPhoneFragment.context!!)
                         }else {

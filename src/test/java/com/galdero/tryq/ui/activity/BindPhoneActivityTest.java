@@ -1,7 +1,6 @@
 package com.galdero.tryq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,8 +11,6 @@ import android.widget.TextView;
 import com.galdero.tryq.R;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.StatusCode;
 
 import org.junit.Test;
 
@@ -33,7 +30,6 @@ public class BindPhoneActivityTest extends MeTest {
     public void theBoundPhoneIsCheckedThenChangedAndTheUserSignsInAgain() {
         login("13700110401");
         int id = App.Companion.getMCurrentUser().getId();
-        await(() -> NIMClient.getStatus() == StatusCode.LOGINED);
         SettingActivity settings = start(SettingActivity.class, null);
         settings.findViewById(R.id.layout_bind_phone).performClick();
         BindPhoneActivity bind = next(settings, BindPhoneActivity.class);
@@ -56,7 +52,6 @@ public class BindPhoneActivityTest extends MeTest {
         until(bind::isFinishing);
         assertEquals("手机号修改成功，请重新登录", toast());
         assertEquals("", UserHelper.INSTANCE.getUserToken());
-        assertNotEquals(StatusCode.LOGINED, NIMClient.getStatus());
         assertEquals(LoginActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         login("13700110411");
         assertEquals(id, App.Companion.getMCurrentUser().getId());

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,39 +12,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.base.App;
-import com.galdero.tryq.helper.UserHelper;
-import com.galdero.tryq.http.NetClient;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /** What the tests of issue 11 (me: profile, anchor centre, certification, settings) share. */
 abstract class MeTest extends BackendTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Starts the screen as the app does; it is closed after the test, so that no screen hears another test's events. */
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
     /** Starts the screen that the activity started last, with its intent. */
     <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -60,10 +43,9 @@ abstract class MeTest extends BackendTest {
         }
     }
 
-    /** Closes the screens, and lets the app's last answers land now rather than in the next test's sign-in. */
+    /** Lets the app's last answers land now rather than in the next test's sign-in. */
     @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : screens) controller.destroy();
+    public void letAnswersLand() {
         long end = System.currentTimeMillis() + 300;
         until(() -> System.currentTimeMillis() > end);
     }
@@ -71,18 +53,6 @@ abstract class MeTest extends BackendTest {
     /** Hands the screen's finished result back to the activity that asked for it. */
     static void answer(Activity asker, Intent request, Activity answered) {
         shadowOf(asker).receiveResult(request, shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
-    }
-
-    /** Waits with the main looper's clock moving (animations, delays). */
-    static void until(java.util.function.BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 
     /** The first view under the root that matches. */
@@ -106,19 +76,6 @@ abstract class MeTest extends BackendTest {
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.NumberPicker) find(picker, v -> v instanceof android.widget.NumberPicker)).setValue(option);
         withText(picker, "确定").performClick();
-    }
-
-    /** Taps the view once more, as a user does after the app's guard against double taps (600 ms) has passed. */
-    static void tapAgain(View view) {
-        long end = System.currentTimeMillis() + 650;
-        until(() -> System.currentTimeMillis() > end);
-        view.performClick();
-    }
-
-    /** Waits out PictureSelector's guard, which takes a second opening within 800 ms for a double tap. */
-    static void pickerReady() {
-        long end = System.currentTimeMillis() + 850;
-        until(() -> System.currentTimeMillis() > end);
     }
 
     static void tapRow(RecyclerView list, int position) {
@@ -151,26 +108,5 @@ abstract class MeTest extends BackendTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Signs in as BackendTest does, and waits until the profile shown is this phone's (not a late answer for the last user). */
-    public static void login(String phone) {
-        BackendTest.login(phone);
-        until(() -> App.Companion.getMCurrentUser() != null && phone.equals(App.Companion.getMCurrentUser().getPhone())
-                && !UserHelper.INSTANCE.getUserToken().isEmpty());
-    }
-
-    /** Signs in and becomes an anchor through the app's certification call (the server approves at once). */
-    static void anchor(String phone, String nickName) {
-        login(phone);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("nickName", nickName);
-        params.put("sex", 1);
-        params.put("height", 165);
-        params.put("weight", 50);
-        params.put("tagIds", "1,2");
-        NetClient.INSTANCE.getApi().setAnchorInfoBehind(params).blockingFirst();
-        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
-        await(() -> App.Companion.getMCurrentUser().isAnchor());
     }
 }

@@ -3,8 +3,6 @@ package com.galdero.tryq.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,39 +10,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
-import com.galdero.tryq.base.App;
 import com.galdero.tryq.http.NetClient;
 import com.galdero.tryq.model.RechargeModel;
 import com.galdero.tryq.wxapi.WXPayEntryActivity;
 import com.galdero.tryq.wxapi.WXPayEntryActivityTest;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** What the tests of issue 12 (money and invites) share: users with coins, anchors with income, the screen's text. */
 abstract class MoneyTest extends BackendTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Starts the screen as the app does; it is closed after the test, so that no screen of one test hears another's events. */
-    <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        screens.add(controller);
-        return controller.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : screens) controller.destroy();
-    }
-
     WalletActivity wallet;
 
     /** The recharge screen as the wallet opens it, with the server's packages listed. */
@@ -69,21 +45,6 @@ abstract class MoneyTest extends BackendTest {
         until(recharge::isFinishing);
     }
 
-    /** Waits with the main looper's clock moving, as the lists start refreshing after a delay. */
-    static void until(BooleanSupplier condition) {
-        await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Taps the view once more, as a user does after the app's guard against double taps has passed. */
-    static void tapAgain(View view) {
-        long end = System.currentTimeMillis() + 700;
-        until(() -> System.currentTimeMillis() > end);
-        view.performClick();
-    }
-
     /** Every text shown under the view, laid out on a phone-sized screen, joined by '|'. */
     static String screen(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -104,10 +65,6 @@ abstract class MoneyTest extends BackendTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The signed-in user buys the coin package through the app's recharge call; the order is then paid, as only tests may. */

@@ -30,6 +30,7 @@ import com.galdero.tryq.other.OtherUtil;
 import com.galdero.tryq.ui.fragment.TrendListFragment;
 import com.galdero.tryq.utils.SensitiveWordUtil;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -67,11 +68,12 @@ public class PublishTrendActivityTest extends BackendTest {
     static PublishTrendActivity openFromTheFeed(AppCompatActivity feed) {
         run(() -> feed.findViewById(R.id.fab).isShown());
         feed.findViewById(R.id.fab).performClick();
-        return Robolectric.buildActivity(PublishTrendActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(PublishTrendActivity.class, started(PublishTrendActivity.class)).setup().get();
     }
 
-    /** Taps the add tile and picks the nth choice of the bottom menu; returns that menu's choices. */
+    /** Taps the add tile and picks the nth choice of the bottom menu, and these files if any; returns that menu's choices. */
     static List<String> pick(PublishTrendActivity activity, int choice, LocalMedia... picked) {
+        pickerReady();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView rv = activity.findViewById(R.id.rv);
@@ -81,7 +83,8 @@ public class PublishTrendActivityTest extends BackendTest {
         @SuppressWarnings("unchecked")
         List<String> choices = new ArrayList<>(((BaseQuickAdapter<String, ?>) menu.getAdapter()).getData());
         menu.findViewHolderForAdapterPosition(choice).itemView.performClick();
-        Intent selector = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (picked.length == 0) return choices;
+        Intent selector = startedForResult(activity, PictureSelectorActivity.class).intent;
         ArrayList<LocalMedia> list = new ArrayList<>();
         for (LocalMedia media : picked) list.add(media);
         shadowOf(activity).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(list));
@@ -117,7 +120,7 @@ public class PublishTrendActivityTest extends BackendTest {
         content.setSelection(3);
 
         activity.findViewById(R.id.layout_topic).performClick();
-        Intent searchTopic = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent searchTopic = startedForResult(activity, SearchTopicActivity.class).intent;
         Activity topics = Robolectric.buildActivity(SearchTopicActivity.class, searchTopic).setup().get();
         RecyclerView rv = topics.findViewById(R.id.rv);
         @SuppressWarnings("unchecked")

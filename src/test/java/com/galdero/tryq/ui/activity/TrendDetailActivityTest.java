@@ -46,8 +46,7 @@ public class TrendDetailActivityTest extends BackendTest {
     static TrendDetailActivity open(long trendId, String commentId, String secondCommentId) {
         Application app = RuntimeEnvironment.getApplication();
         ActivityBuilder.INSTANCE.startTrendDetailActivity(app, String.valueOf(trendId), commentId, secondCommentId, true);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(TrendDetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(TrendDetailActivity.class, started(TrendDetailActivity.class)).setup().get();
     }
 
     @SuppressWarnings("unchecked")
@@ -127,10 +126,10 @@ public class TrendDetailActivityTest extends BackendTest {
         activity.findViewById(R.id.tv_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.iv_at).performClick();
-        Intent searchAt = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent searchAt = startedForResult(activity, SearchAtActivity.class).intent;
         Activity at = Robolectric.buildActivity(SearchAtActivity.class, searchAt).setup().get();
         RecyclerView users = at.findViewById(R.id.rv);
-        run(() -> users.getAdapter().getItemCount() == 1 && users.findViewHolderForAdapterPosition(0) != null);
+        run(() -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1 && users.findViewHolderForAdapterPosition(0) != null);
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(at.isFinishing());
         shadowOf(activity).receiveResult(searchAt, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
