@@ -180,6 +180,17 @@ public abstract class BackendTest {
         throw new AssertionError("no " + type.getSimpleName() + " started for a result");
     }
 
+    /** The signed-in user buys the coin package through the app's recharge call; the order is then paid, as only tests may, and the profile shows the new balance. */
+    public static void paidRecharge(String packageCode) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("rechargeTypeCode", packageCode);
+        params.put("type", "recharge_type_weChat");
+        server().store.markPaid(NetClient.INSTANCE.getApi().recharge(params).blockingFirst().getData().getOrderNo());
+        long before = App.Companion.getMCurrentUser().getBalanceCurrency();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        await(() -> App.Companion.getMCurrentUser().getBalanceCurrency() != before);
+    }
+
     /** The user answers the activity's last permission request. */
     public static void answerPermissions(Activity activity, boolean allow) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

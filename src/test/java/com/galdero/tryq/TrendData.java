@@ -1,43 +1,21 @@
 package com.galdero.tryq;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.view.View;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.galdero.tryq.base.App;
 import com.galdero.tryq.http.Api;
 import com.galdero.tryq.http.NetClient;
 import com.galdero.tryq.model.TrendModel;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /** What the trends tests set up through the app's Api, as the signed-in user (issue 9). */
 public final class TrendData {
 
     public static Api api() {
         return NetClient.INSTANCE.getApi();
-    }
-
-    /** Waits as BackendTest.await does, with the clock running: animations and delayed posts need it. */
-    public static void run(BooleanSupplier condition) {
-        BackendTest.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** A click on the view clicked last, once the app's click delay (in real time) has passed. */
-    public static void click(View view) throws InterruptedException {
-        Thread.sleep(700);
-        view.performClick();
     }
 
     /** An activity showing the fragment, as the app's pages hold theirs. */

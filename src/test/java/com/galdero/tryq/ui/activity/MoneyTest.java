@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
 import com.galdero.tryq.http.NetClient;
-import com.galdero.tryq.model.RechargeModel;
 import com.galdero.tryq.wxapi.WXPayEntryActivity;
 import com.galdero.tryq.wxapi.WXPayEntryActivityTest;
 
@@ -65,15 +64,6 @@ abstract class MoneyTest extends BackendTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    /** The signed-in user buys the coin package through the app's recharge call; the order is then paid, as only tests may. */
-    static void paidRecharge(String packageCode) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("rechargeTypeCode", packageCode);
-        params.put("type", "recharge_type_weChat");
-        RechargeModel order = NetClient.INSTANCE.getApi().recharge(params).blockingFirst().getData();
-        server().store.markPaid(order.getOrderNo());
     }
 
     /** The signed-in user sends the anchor roses (the first gift, 1 coin each) through the app's gift call. */

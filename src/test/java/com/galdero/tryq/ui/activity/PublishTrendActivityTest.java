@@ -1,9 +1,7 @@
 package com.galdero.tryq.ui.activity;
 
-import static com.galdero.tryq.TrendData.click;
 import static com.galdero.tryq.TrendData.host;
 import static com.galdero.tryq.TrendData.publish;
-import static com.galdero.tryq.TrendData.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +64,7 @@ public class PublishTrendActivityTest extends BackendTest {
     }
 
     static PublishTrendActivity openFromTheFeed(AppCompatActivity feed) {
-        run(() -> feed.findViewById(R.id.fab).isShown());
+        until(() -> feed.findViewById(R.id.fab).isShown());
         feed.findViewById(R.id.fab).performClick();
         return Robolectric.buildActivity(PublishTrendActivity.class, started(PublishTrendActivity.class)).setup().get();
     }
@@ -79,7 +77,7 @@ public class PublishTrendActivityTest extends BackendTest {
         RecyclerView rv = activity.findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_pic).performClick();
         RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv);
-        run(() -> menu.findViewHolderForAdapterPosition(0) != null);
+        until(() -> menu.findViewHolderForAdapterPosition(0) != null);
         @SuppressWarnings("unchecked")
         List<String> choices = new ArrayList<>(((BaseQuickAdapter<String, ?>) menu.getAdapter()).getData());
         menu.findViewHolderForAdapterPosition(choice).itemView.performClick();
@@ -94,7 +92,7 @@ public class PublishTrendActivityTest extends BackendTest {
     static void publishConfirmed(PublishTrendActivity activity) {
         activity.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_ok).performClick();
-        run(activity::isFinishing);
+        until(activity::isFinishing);
     }
 
     /** The feed's newest trend after a pull to refresh, once it is the one with this content. */
@@ -102,10 +100,10 @@ public class PublishTrendActivityTest extends BackendTest {
     static TrendModel refreshed(AppCompatActivity feed, String content) {
         RecyclerView rv = feed.findViewById(R.id.rv);
         SmartRefreshLayout srl = feed.findViewById(R.id.srl);
-        run(() -> srl.getState() == RefreshState.None);
+        until(() -> srl.getState() == RefreshState.None);
         srl.autoRefresh();
         List<TrendModel> data = ((BaseQuickAdapter<TrendModel, ?>) rv.getAdapter()).getData();
-        run(() -> !data.isEmpty() && data.get(0).getContent().equals(content));
+        until(() -> !data.isEmpty() && data.get(0).getContent().equals(content));
         return data.get(0);
     }
 
@@ -126,7 +124,7 @@ public class PublishTrendActivityTest extends BackendTest {
         @SuppressWarnings("unchecked")
         List<TopicListModel> found = ((BaseQuickAdapter<TopicListModel, ?>) rv.getAdapter()).getData();
         ((EditText) topics.findViewById(R.id.et_input)).setText("九号海");
-        run(() -> found.size() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        until(() -> found.size() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(activity).receiveResult(searchTopic, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
         assertEquals("今天 #九号海边#", content.getText().toString());
@@ -134,7 +132,7 @@ public class PublishTrendActivityTest extends BackendTest {
         List<String> choices = pick(activity, 0, media("a.jpg", "image/jpeg"), media("b.png", "image/png"));
         assertEquals(2, choices.size());
         RecyclerView pictures = activity.findViewById(R.id.rv);
-        run(() -> pictures.getAdapter().getItemCount() == 3);
+        until(() -> pictures.getAdapter().getItemCount() == 3);
         publishConfirmed(activity);
 
         TrendModel trend = refreshed(feed, "今天 #九号海边#");
@@ -158,14 +156,14 @@ public class PublishTrendActivityTest extends BackendTest {
         ((EditText) activity.findViewById(R.id.et_content)).setText("视频来了");
         assertEquals(Arrays.asList("相册", "视频"), pick(activity, 1, media("v.mp4", "video/mp4")));
         RecyclerView media = activity.findViewById(R.id.rv);
-        run(() -> media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play).isShown());
+        until(() -> media.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_play).isShown());
         assertEquals(1, media.getAdapter().getItemCount());
         publishConfirmed(activity);
 
         TrendModel trend = refreshed(feed, "视频来了");
         assertEquals(2, trend.getResourceType());
         TrendDetailActivity detail = TrendDetailActivityTest.open(trend.getId(), "", "");
-        run(() -> detail.findViewById(R.id.fl_video).isShown());
+        until(() -> detail.findViewById(R.id.fl_video).isShown());
         assertTrue(detail.findViewById(R.id.pv).isShown());
         assertFalse(detail.findViewById(R.id.rv_pic).isShown());
     }
@@ -176,17 +174,17 @@ public class PublishTrendActivityTest extends BackendTest {
         AppCompatActivity feed = host(TrendListFragment.newInstance(TrendListFragment.TYPE_NEW, "", "", true));
         PublishTrendActivity activity = openFromTheFeed(feed);
         SensitiveHelper.INSTANCE.init(activity);
-        run(() -> SensitiveWordUtil.INSTANCE.contains("赌博"));
+        until(() -> SensitiveWordUtil.INSTANCE.contains("赌博"));
         activity.findViewById(R.id.tv_title_right).performClick();
         assertEquals(activity.getString(R.string.hint_publish), ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_content)).setText("来赌博");
-        click(activity.findViewById(R.id.tv_title_right));
+        tapAgain(activity.findViewById(R.id.tv_title_right));
         assertEquals("内容包含敏感词", ShadowToast.getTextOfLatestToast());
 
         // once a picture is in, the menu offers no video
         assertEquals(Arrays.asList("相册"), pick(activity, 0, media("c.jpg", "image/jpeg")).subList(0, 1));
         RecyclerView pictures = activity.findViewById(R.id.rv);
-        run(() -> pictures.getAdapter().getItemCount() == 2);
+        until(() -> pictures.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("相册"), pick(activity, 0));
 
         activity.onBackPressed();

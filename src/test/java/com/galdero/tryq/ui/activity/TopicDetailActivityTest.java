@@ -3,7 +3,6 @@ package com.galdero.tryq.ui.activity;
 import static com.galdero.tryq.TrendData.api;
 import static com.galdero.tryq.TrendData.host;
 import static com.galdero.tryq.TrendData.publish;
-import static com.galdero.tryq.TrendData.run;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,19 +52,19 @@ public class TopicDetailActivityTest extends BackendTest {
 
         AppCompatActivity topics = host(TopicListFragment.newInstance());
         RecyclerView list = topics.findViewById(R.id.rv);
-        run(() -> names(list).contains("#九号话题#"));
+        until(() -> names(list).contains("#九号话题#"));
         list.findViewHolderForAdapterPosition(names(list).indexOf("#九号话题#")).itemView.performClick();
         Intent intent = shadowOf(topics).getNextStartedActivity();
         TopicDetailActivity activity = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().get();
         ViewPager vp = activity.findViewById(R.id.vp);
-        run(() -> vp.getAdapter() != null && page(vp, 0).size() == 2);
+        until(() -> vp.getAdapter() != null && page(vp, 0).size() == 2);
         assertEquals("#九号话题#", ((TextView) activity.findViewById(R.id.tv_topic_name)).getText().toString());
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_discussion_count)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_read_count)).getText().toString());
         assertEquals("#九号话题# 第二条", page(vp, 0).get(0).getContent());
 
         vp.setCurrentItem(1, false);
-        run(() -> page(vp, 1).size() == 2);
+        until(() -> page(vp, 1).size() == 2);
         assertEquals(first.getId(), page(vp, 1).get(0).getId());
 
         activity.findViewById(R.id.layout_discusting).performClick();

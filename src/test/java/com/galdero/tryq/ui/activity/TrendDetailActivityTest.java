@@ -1,10 +1,8 @@
 package com.galdero.tryq.ui.activity;
 
 import static com.galdero.tryq.TrendData.api;
-import static com.galdero.tryq.TrendData.click;
 import static com.galdero.tryq.TrendData.comment;
 import static com.galdero.tryq.TrendData.publish;
-import static com.galdero.tryq.TrendData.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,17 +80,17 @@ public class TrendDetailActivityTest extends BackendTest {
 
         TrendDetailActivity activity = open(trend.getId(), "", "");
         TextView content = activity.findViewById(R.id.tv_content);
-        run(() -> content.getText().toString().equals("看海 #旅行#"));
+        until(() -> content.getText().toString().equals("看海 #旅行#"));
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> data(rv).size() == 2);
+        until(() -> data(rv).size() == 2);
         assertEquals("第二条", data(rv).get(0).getContent());
         assertEquals("14", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
 
         row(rv, 1, R.id.tv_findmore).performClick();
         RecyclerView inner = sheet().findViewById(R.id.rv);
-        run(() -> data(inner).size() == 10);
+        until(() -> data(inner).size() == 10);
         inner.scrollBy(0, 10000);
-        run(() -> data(inner).size() == 12);
+        until(() -> data(inner).size() == 12);
         assertEquals("回复1", data(inner).get(11).getContent());
         assertEquals(1, ((BaseQuickAdapter<?, ?>) inner.getAdapter()).getFooterLayoutCount());
     }
@@ -108,7 +106,7 @@ public class TrendDetailActivityTest extends BackendTest {
 
         TrendDetailActivity activity = open(trend.getId(), String.valueOf(old), String.valueOf(reply));
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> data(rv).size() == 2 && sheet() != null && data(sheet().findViewById(R.id.rv)).size() == 2);
+        until(() -> data(rv).size() == 2 && sheet() != null && data(sheet().findViewById(R.id.rv)).size() == 2);
         assertEquals(old, data(rv).get(0).getId());
         assertEquals(reply, data(sheet().findViewById(R.id.rv)).get(0).getId());
     }
@@ -121,7 +119,7 @@ public class TrendDetailActivityTest extends BackendTest {
         TrendModel trend = publish("求评论");
         TrendDetailActivity activity = open(trend.getId(), "", "");
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
+        until(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
 
         activity.findViewById(R.id.tv_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,7 +127,7 @@ public class TrendDetailActivityTest extends BackendTest {
         Intent searchAt = startedForResult(activity, SearchAtActivity.class).intent;
         Activity at = Robolectric.buildActivity(SearchAtActivity.class, searchAt).setup().get();
         RecyclerView users = at.findViewById(R.id.rv);
-        run(() -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1 && users.findViewHolderForAdapterPosition(0) != null);
+        until(() -> ((BaseQuickAdapter<?, ?>) users.getAdapter()).getData().size() == 1 && users.findViewHolderForAdapterPosition(0) != null);
         users.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(at.isFinishing());
         shadowOf(activity).receiveResult(searchAt, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
@@ -138,7 +136,7 @@ public class TrendDetailActivityTest extends BackendTest {
         assertEquals("@九号主播 看这里", input.getText().toString());
 
         dialog.findViewById(R.id.layout_send).performClick();
-        run(() -> !dialog.isShowing());
+        until(() -> !dialog.isShowing());
         assertEquals("@九号主播 看这里", data(rv).get(0).getContent());
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
         HashMap<String, Object> params = new HashMap<>();
@@ -154,30 +152,30 @@ public class TrendDetailActivityTest extends BackendTest {
         int reply = comment(trend.getId(), first, "楼中楼");
         TrendDetailActivity activity = open(trend.getId(), "", "");
         SensitiveHelper.INSTANCE.init(activity);
-        run(() -> SensitiveWordUtil.INSTANCE.contains("赌博"));
+        until(() -> SensitiveWordUtil.INSTANCE.contains("赌博"));
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> data(rv).size() == 1);
+        until(() -> data(rv).size() == 1);
 
         activity.findViewById(R.id.tv_reply).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.layout_send).performClick();
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.et_reply)).setText("一起赌博吧");
-        click(dialog.findViewById(R.id.layout_send));
+        tapAgain(dialog.findViewById(R.id.layout_send));
         assertEquals("内容包含敏感词", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         RecyclerView inner = sheet().findViewById(R.id.rv);
-        run(() -> data(inner).size() == 1);
+        until(() -> data(inner).size() == 1);
         inner.findViewHolderForAdapterPosition(1).itemView.performClick();
         Dialog replyDialog = ShadowDialog.getLatestDialog();
         EditText input = replyDialog.findViewById(R.id.et_reply);
         assertEquals("回复@" + data(inner).get(0).getNickName() + ":", input.getHint().toString());
         input.setText("回楼中楼");
         replyDialog.findViewById(R.id.layout_send).performClick();
-        run(() -> data(inner).size() == 2);
+        until(() -> data(inner).size() == 2);
         assertEquals("回楼中楼", data(inner).get(0).getContent());
         assertEquals(1, data(rv).size());
         HashMap<String, Object> params = new HashMap<>();
@@ -195,13 +193,13 @@ public class TrendDetailActivityTest extends BackendTest {
         TrendDetailActivity activity = open(trend.getId(), "", "");
         TextView praise = activity.findViewById(R.id.tv_praise_count);
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> data(rv).size() == 1);
+        until(() -> data(rv).size() == 1);
 
         praise.performClick();
-        run(() -> praise.getText().toString().equals("1"));
+        until(() -> praise.getText().toString().equals("1"));
         assertTrue(api().getTrendDetail(String.valueOf(trend.getId())).blockingFirst().getData().getPraise());
-        click(praise);
-        run(() -> praise.getText().toString().equals("赞"));
+        tapAgain(praise);
+        until(() -> praise.getText().toString().equals("赞"));
         assertEquals(0, api().getTrendDetail(String.valueOf(trend.getId())).blockingFirst().getData().getLikeNum());
 
         // a like in the thread's header shows on the comment's row too
@@ -209,7 +207,7 @@ public class TrendDetailActivityTest extends BackendTest {
         ((BaseQuickAdapter<?, ?>) ((RecyclerView) sheet().findViewById(R.id.rv)).getAdapter()).getHeaderLayout()
                 .findViewById(R.id.tv_praise).performClick();
         TextView rowPraise = (TextView) row(rv, 0, R.id.tv_praise);
-        run(() -> rowPraise.getText().toString().equals("1"));
+        until(() -> rowPraise.getText().toString().equals("1"));
         assertTrue(data(rv).get(0).isPraise());
     }
 
@@ -218,14 +216,14 @@ public class TrendDetailActivityTest extends BackendTest {
         login("13700090006");
         TrendModel trend = publish("要删掉的");
         TrendDetailActivity activity = open(trend.getId(), "", "");
-        run(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
+        until(() -> ((TextView) activity.findViewById(R.id.tv_content)).length() > 0);
 
         activity.findViewById(R.id.iv_title_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.layout_delete).performClick();
         assertEquals("确定删除这条动态吗？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_doubledialog_content)).getText().toString());
         confirm();
-        run(activity::isFinishing);
+        until(activity::isFinishing);
         assertFalse(api().getTrendDetail(String.valueOf(trend.getId())).blockingFirst().isSuccess());
     }
 
@@ -237,20 +235,20 @@ public class TrendDetailActivityTest extends BackendTest {
         login("13700090017");
         TrendDetailActivity activity = open(trend.getId(), "", "");
         RecyclerView rv = activity.findViewById(R.id.rv);
-        run(() -> data(rv).size() == 1);
+        until(() -> data(rv).size() == 1);
 
         activity.findViewById(R.id.iv_title_right).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.layout_report).performClick();
         confirm();
-        run(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
 
         row(rv, 0, R.id.tv_report).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_cancel).performClick();
         int toasts = ShadowToast.shownToastCount();
-        click(row(rv, 0, R.id.tv_report));
+        tapAgain(row(rv, 0, R.id.tv_report));
         confirm();
-        run(() -> ShadowToast.shownToastCount() > toasts);
+        until(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,7 +2,6 @@ package com.galdero.tryq.ui.activity;
 
 import static com.galdero.tryq.ui.activity.ChatActivityTest.loginAs;
 import static com.galdero.tryq.ui.dialog.SendGiftDialogTest.loginAnchor;
-import static com.galdero.tryq.ui.dialog.SendGiftDialogTest.recharge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +61,7 @@ public class UserOrderActivityTest extends BackendTest {
     public void afterACallTheUserRatesTheAnchor() {
         String anchor = loginAnchor("13700100031");
         loginAs("13700100032");
-        recharge("recharge_60");
+        paidRecharge("recharge_60");
         UserOrderActivity screen = openOrder(call(anchor), false);
         await(() -> text(screen, R.id.tv_username).equals("主播13700100031"));
         assertEquals("60", text(screen, R.id.tv_currency));
@@ -77,7 +76,7 @@ public class UserOrderActivityTest extends BackendTest {
     public void aRatingTakesOneOrTwoTags() {
         String anchor = loginAnchor("13700100033");
         loginAs("13700100034");
-        recharge("recharge_60");
+        paidRecharge("recharge_60");
         UserOrderActivity screen = openOrder(call(anchor), false);
         await(() -> screen.getMCurrentOrderModel() != null);
         screen.findViewById(R.id.layout_confirm).performClick();
@@ -95,7 +94,7 @@ public class UserOrderActivityTest extends BackendTest {
     public void theAnchorSeesTheCallsAmount() {
         String anchor = loginAnchor("13700100035");
         loginAs("13700100036");
-        recharge("recharge_60");
+        paidRecharge("recharge_60");
         String order = call(anchor);
         loginAs("13700100035");
         AnchorOrderActivity screen = openOrder(order, true);

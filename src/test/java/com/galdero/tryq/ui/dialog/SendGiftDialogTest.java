@@ -4,7 +4,6 @@ import static com.galdero.tryq.ui.activity.ChatActivityTest.history;
 import static com.galdero.tryq.ui.activity.ChatActivityTest.loginAs;
 import static com.galdero.tryq.ui.activity.ChatActivityTest.openChat;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
-import com.galdero.tryq.base.App;
-import com.galdero.tryq.helper.UserHelper;
-import com.galdero.tryq.http.NetClient;
 import com.galdero.tryq.im.custom.gift.GiftAttachment;
 import com.galdero.tryq.model.GiftModel;
 import com.galdero.tryq.ui.activity.ChatActivity;
@@ -27,30 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-
-import kotlin.Unit;
-
 public class SendGiftDialogTest extends BackendTest {
 
-    /** Signs in a new user who becomes an anchor through the app's own application endpoint. */
+    /** Signs in a new user who becomes an anchor, named after the phone; returns the anchor's id. */
     public static String loginAnchor(String phone) {
-        String id = loginAs(phone);
-        HashMap<String, Object> application = new HashMap<>();
-        application.put("nickName", "主播" + phone);
-        assertTrue(NetClient.INSTANCE.getApi().setAnchorInfoBehind(application).blockingFirst().isSuccess());
-        return id;
-    }
-
-    /** Buys the coin package; only test code settles the payment. */
-    public static void recharge(String packageCode) {
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("rechargeTypeCode", packageCode);
-        params.put("type", "recharge_type_alipay");
-        server().store.markPaid(NetClient.INSTANCE.getApi().recharge(params).blockingFirst().getData().getOrderNo());
-        long before = App.Companion.getMCurrentUser().getBalanceCurrency();
-        UserHelper.INSTANCE.refreshUserInfo(null, user -> Unit.INSTANCE);
-        await(() -> App.Companion.getMCurrentUser().getBalanceCurrency() != before);
+        return String.valueOf(anchor(phone, "主播" + phone));
     }
 
     static SendGiftDialog openGifts(ChatActivity chat) {
@@ -80,7 +57,7 @@ public class SendGiftDialogTest extends BackendTest {
     public void aGiftTappedTwiceIsPaidForAndShowsInTheChat() {
         String anchor = loginAnchor("13700100021");
         loginAs("13700100022");
-        recharge("recharge_60");
+        paidRecharge("recharge_60");
         ChatActivity chat = openChat(anchor);
         SendGiftDialog dialog = openGifts(chat);
         assertEquals("60", ((TextView) dialog.requireView().findViewById(R.id.tv_balance)).getText().toString());
@@ -97,7 +74,7 @@ public class SendGiftDialogTest extends BackendTest {
     public void theSameGiftAgainIsACombo_andAGiftBeyondTheBalanceIsRefused() {
         String anchor = loginAnchor("13700100023");
         loginAs("13700100024");
-        recharge("recharge_60");
+        paidRecharge("recharge_60");
         ChatActivity chat = openChat(anchor);
         SendGiftDialog dialog = openGifts(chat);
         tapGift(dialog, 0);

@@ -3,7 +3,6 @@ package com.galdero.tryq.ui.fragment;
 import static com.galdero.tryq.TrendData.api;
 import static com.galdero.tryq.TrendData.host;
 import static com.galdero.tryq.TrendData.publish;
-import static com.galdero.tryq.TrendData.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +52,14 @@ public class TrendListFragmentTest extends BackendTest {
         vp.setCurrentItem(3, false);
         TrendListFragment mine = (TrendListFragment) ((FragmentPagerAdapter) vp.getAdapter()).getItem(3);
         RecyclerView rv = mine.getView().findViewById(R.id.rv);
-        run(() -> contents(rv).size() == 2);
+        until(() -> contents(rv).size() == 2);
         assertEquals("我的第二条", contents(rv).get(0));
 
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_more).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.layout_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_doubledialog_ok).performClick();
-        run(() -> contents(rv).size() == 1);
+        until(() -> contents(rv).size() == 1);
         assertEquals("我的第一条", contents(rv).get(0));
         assertFalse(api().getTrendDetail(String.valueOf(second.getId())).blockingFirst().isSuccess());
     }
@@ -79,13 +78,13 @@ public class TrendListFragmentTest extends BackendTest {
         host(fragment);
         RecyclerView rv = fragment.getView().findViewById(R.id.rv);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
-        run(() -> adapter.getEmptyLayout() != null && adapter.getEmptyLayout().findViewById(R.id.tvEmpty) != null);
+        until(() -> adapter.getEmptyLayout() != null && adapter.getEmptyLayout().findViewById(R.id.tvEmpty) != null);
         assertEquals("登录后才能查看", ((TextView) adapter.getEmptyLayout().findViewById(R.id.tvEmpty)).getText().toString());
 
         SmartRefreshLayout srl = fragment.getView().findViewById(R.id.srl);
-        run(() -> srl.getState() == RefreshState.None);
+        until(() -> srl.getState() == RefreshState.None);
         login("13700090053");
-        run(() -> contents(rv).size() == 1);
+        until(() -> contents(rv).size() == 1);
         assertEquals("关注的人的动态", contents(rv).get(0));
     }
 }
