@@ -106,7 +106,11 @@ public class TrendDetailActivityTest extends BackendTest {
 
         TrendDetailActivity activity = open(trend.getId(), String.valueOf(old), String.valueOf(reply));
         RecyclerView rv = activity.findViewById(R.id.rv);
-        until(() -> data(rv).size() == 2 && sheet() != null && data(sheet().findViewById(R.id.rv)).size() == 2);
+        // The thread opens and asks for its page and for the mentioned reply, which it puts on top 200 ms after
+        // its answer: the page must come first, as on a quick network, so the clock stands until it has
+        until(() -> sheet() != null);
+        await(() -> !data(sheet().findViewById(R.id.rv)).isEmpty());
+        until(() -> data(rv).size() == 2 && data(sheet().findViewById(R.id.rv)).size() == 2);
         assertEquals(old, data(rv).get(0).getId());
         assertEquals(reply, data(sheet().findViewById(R.id.rv)).get(0).getId());
     }
