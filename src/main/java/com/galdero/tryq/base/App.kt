@@ -161,7 +161,7 @@ class App : Application() {
      */
     private fun loginInfo(): LoginInfo? {
         // 如果缓存用户账号，直接返回用户信息即可
-        return if (UserHelper.getUserToken() == null) {
+        return if (UserHelper.getUserToken().isNullOrEmpty()) {
             null
         } else LoginInfo(
             SPUtils.getInstance().getString("im_account").also {

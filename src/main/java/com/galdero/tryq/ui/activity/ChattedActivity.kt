@@ -65,10 +65,10 @@ class ChattedActivity : BaseTitleActivity() {
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val item = adapter.getItem(position) as ChattedUserModel
-            // The detail screen is opened with anchorId, not the userId shown in the row.
             ActivityBuilder.startUserDetailActivity(
                 this,
-                userId = item.anchorId.toString(),
+                userId = item.userId.toString(),
+                isAnchor = item.anchorId != 0,
             )
         }
         rv.adapter = mAdapter

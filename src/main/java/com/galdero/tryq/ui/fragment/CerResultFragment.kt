@@ -18,8 +18,8 @@ class CerResultFragment : BaseFragmentX() {
         setStatus()
     }
 
-    // Read once from the "type" argument; -1 when the fragment has no arguments.
-    private val mCerResultStatus: Int by lazy { arguments?.getInt("type") ?: -1 }
+    // Read from the "type" argument each time it is shown; -1 when the fragment has no arguments.
+    private val mCerResultStatus: Int get() = arguments?.getInt("type") ?: -1
 
     private fun setStatus() {
 

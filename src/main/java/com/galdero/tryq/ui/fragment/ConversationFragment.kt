@@ -19,6 +19,13 @@ import com.galdero.tryq.R
 import com.galdero.tryq.base.App
 import com.galdero.tryq.databinding.FragmentMessageBinding
 import com.galdero.tryq.helper.UiHelper
+import com.galdero.tryq.helper.UserHelper
+import com.galdero.tryq.http.ErrorModel
+import com.galdero.tryq.http.NetClient
+import com.galdero.tryq.http.NetResponse
+import com.galdero.tryq.http.NetworkScheduler
+import com.galdero.tryq.http.RestResult
+import com.galdero.tryq.model.UnreadModel
 import com.galdero.tryq.other.ActivityBuilder
 import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.loadAvatar
@@ -27,6 +34,7 @@ import com.galdero.tryq.ui.activity.AtListActivity
 import com.galdero.tryq.ui.activity.CommentListActivity
 import com.galdero.tryq.ui.activity.PraiseListActivity
 import com.galdero.tryq.ui.base.BaseFragmentX
+import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -44,6 +52,8 @@ class ConversationFragment : BaseFragmentX() {
 
     private lateinit var mAdapter: BaseQuickAdapter<RecentContact, BaseViewHolder>
 
+    private lateinit var mBinding: FragmentMessageBinding
+
     private val mRecentObserver = Observer<List<RecentContact>> { loadRecent() }
 
     /**
@@ -58,6 +68,7 @@ class ConversationFragment : BaseFragmentX() {
     override fun initView() {
         EventBus.getDefault().register(this)
         val binding = FragmentMessageBinding.bind(requireView())
+        mBinding = binding
         binding.layoutAt.setOnLoginClickDelay { startActivity(Intent(context, AtListActivity::class.java)) }
         binding.layoutComment.setOnLoginClickDelay { startActivity(Intent(context, CommentListActivity::class.java)) }
         binding.layoutPraise.setOnLoginClickDelay { startActivity(Intent(context, PraiseListActivity::class.java)) }
@@ -83,6 +94,38 @@ class ConversationFragment : BaseFragmentX() {
 
     override fun initData() {
         loadRecent()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadUnread()
+    }
+
+    /**
+     * The @, comment and like rows' counts of notices since each list was last opened; signed out, none.
+     */
+    private fun loadUnread() {
+        if (UserHelper.getUserToken().isNullOrEmpty()) {
+            showUnread(UnreadModel())
+            return
+        }
+        NetClient.api.getUnreadNum()
+            .compose(NetworkScheduler.compose())
+            .bindToLifecycle(this)
+            .subscribe(object : NetResponse<RestResult<UnreadModel>>() {
+                override fun success(data: RestResult<UnreadModel>) {
+                    showUnread(data.data ?: return)
+                }
+
+                override fun failure(statusCode: Int, errorModel: ErrorModel) {
+                }
+            })
+    }
+
+    private fun showUnread(model: UnreadModel) {
+        UiHelper.setUnreadNum(mBinding.tvUnreadNumAt, model.atAdd)
+        UiHelper.setUnreadNum(mBinding.tvUnreadNumComment, model.commentAdd)
+        UiHelper.setUnreadNum(mBinding.tvUnreadNumLike, model.praiseAdd)
     }
 
     private fun loadRecent() {
@@ -130,6 +173,9 @@ class ConversationFragment : BaseFragmentX() {
         // The sessions are the IM account's: they come with its login and go with the user
         when (event.type) {
             "im_login", "logout", "kick_out" -> loadRecent()
+        }
+        when (event.type) {
+            "user_login", "logout", "kick_out" -> loadUnread()
         }
     }
 

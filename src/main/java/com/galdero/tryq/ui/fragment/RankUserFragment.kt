@@ -53,7 +53,7 @@ class RankUserFragment : BaseLazyFragmentX() {
             mAdapter = RankAnchorAdapter(mList)
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 val rankModel = adapter.getItem(position) as RankUserModel
-                ActivityBuilder.startUserDetailActivity(context!!, rankModel.anchorId.toString())
+                ActivityBuilder.startUserDetailActivity(context!!, anchorId = rankModel.anchorId.toString())
             }
         } else {
             mAdapter = RankUserAdapter(mList)
@@ -143,7 +143,7 @@ class RankUserFragment : BaseLazyFragmentX() {
             UiHelper.setTvDrawable(tvFollow, R.mipmap.ic_ticket_small, Gravity.START)
             tvFollow.text = showBigNum(user.amount)
             ivAvatar.setOnClickListener {
-                ActivityBuilder.startUserDetailActivity(context!!, user.anchorId.toString())
+                ActivityBuilder.startUserDetailActivity(context!!, anchorId = user.anchorId.toString())
             }
         } else {
             UiHelper.setTvDrawable(tvFollow, R.mipmap.ic_meowcoin_small, Gravity.START)

@@ -173,7 +173,7 @@ class SearchResultAllFragment : BaseLazyFragmentX() {
             mAnchorAdapter?.let {
                 it.setOnItemClickListener { adapter, view, i ->
                     val model = adapter.getItem(i) as AnchorDetailModel
-                    ActivityBuilder.startUserDetailActivity(requireContext(), userId = model.id.toString())
+                    ActivityBuilder.startUserDetailActivity(requireContext(), anchorId = model.id.toString())
                 }
                 it.addChildClickViewIds(R.id.ll_follow)
                 it.setOnItemChildClickListener { adapter, view, i ->

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -27,7 +26,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class AnchorUserInfoActivityTest extends MeTest {
@@ -75,18 +73,7 @@ public class AnchorUserInfoActivityTest extends MeTest {
         until(() -> own().getTags().size() == 4);
         assertEquals("唱歌,跳舞,游戏,聊天", labels(own().getTags()));
         // City: with location allowed, the city list, then its districts
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        centre.findViewById(R.id.tv_sel_city).performClick();
-        until(() -> shadowOf(centre).peekNextStartedActivityForResult() != null);
-        request = shadowOf(centre).peekNextStartedActivityForResult().intent;
-        SelectCityActivity cities = next(centre, SelectCityActivity.class);
-        tapRow(cities.findViewById(R.id.rv), 1);
-        Intent areaRequest = shadowOf(cities).peekNextStartedActivityForResult().intent;
-        SelectAreaActivity areas = next(cities, SelectAreaActivity.class);
-        tapRow(areas.findViewById(R.id.rv), 0);
-        answer(cities, areaRequest, areas);
-        answer(centre, request, cities);
+        pickCity(centre, 1, 0);
         TextView city = centre.findViewById(R.id.tv_sel_city);
         until(() -> city.getText().toString().endsWith("区"));
         assertEquals(city.getText().toString(), own().getCity().getName());

@@ -1,6 +1,7 @@
 package com.galdero.tryq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import com.galdero.tryq.R;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.helper.UserHelper;
+import com.netease.nimlib.sdk.NimStore;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class BindPhoneActivityTest extends MeTest {
 
@@ -55,5 +58,13 @@ public class BindPhoneActivityTest extends MeTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         login("13700110411");
         assertEquals(id, App.Companion.getMCurrentUser().getId());
+    }
+
+    @Test
+    public void theAppStartedAfterThePhoneChangeLeavesImSignedOut() {
+        login("13700110402");
+        UserHelper.INSTANCE.clearUser(); // all that the phone change does to the user, as above
+        RuntimeEnvironment.getApplication().onCreate();
+        assertNull(NimStore.get().getAccount());
     }
 }

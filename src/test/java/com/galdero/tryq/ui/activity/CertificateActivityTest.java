@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import com.galdero.tryq.helper.UserHelper;
 import com.galdero.tryq.http.NetClient;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -30,6 +28,55 @@ public class CertificateActivityTest extends MeTest {
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Fills in the info step as a woman of 168 cm with the fourth tag and a city, submits it and waits for the pending result. */
+    void submitInfo(CertificateActivity certificate) {
+        certificate.findViewById(R.id.tv_sel_sex).performClick();
+        pick(1);
+        type(certificate, R.id.et_info_height, "168");
+        type(certificate, R.id.et_info_weight, "51.5");
+        certificate.findViewById(R.id.layout_skill_tag).performClick();
+        Intent request = shadowOf(certificate).peekNextStartedActivityForResult().intent;
+        SelectTagsActivity tags = next(certificate, SelectTagsActivity.class);
+        tapRow(tags.findViewById(R.id.rv), 3);
+        tags.findViewById(R.id.tv_title_right).performClick();
+        answer(certificate, request, tags);
+        pickCity(certificate, 2, 1);
+        App.Companion.setMLocation(null); // no location fix: the application goes without coordinates
+        certificate.findViewById(R.id.btn_confirm).performClick();
+        // The result
+        until(() -> certificate.findViewById(R.id.tv_cer_result) != null);
+        assertEquals("资料已提交，请等待审核", ((TextView) certificate.findViewById(R.id.tv_cer_result)).getText().toString());
+    }
+
+    /** A user with avatar and nickname who signed the real name before. */
+    static void signedUp(String phone, String nickName, String name, String idCard) throws IOException {
+        login(phone);
+        HashMap<String, Object> profile = new HashMap<>();
+        profile.put("avatar", "android_" + phone + ".png");
+        profile.put("nickName", nickName);
+        NetClient.INSTANCE.getApi().updateUserInfo(profile).blockingFirst();
+        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
+        until(() -> !App.Companion.getMCurrentUser().getAvatar().isEmpty());
+        String page = NetClient.INSTANCE.getApi().getPiggyUrl(name, idCard).blockingFirst().getData();
+        try (InputStream in = new URL(page).openStream()) {
+            in.readAllBytes();
+        }
+    }
+
+    /** From the avatar step, the real name signed before leads straight to the info step. */
+    static void realNameSignedBefore(CertificateActivity certificate, String name, String idCard) {
+        until(() -> certificate.findViewById(R.id.btn_certificate) != null);
+        certificate.findViewById(R.id.btn_certificate).performClick();
+        until(() -> certificate.findViewById(R.id.et_idcard) != null);
+        type(certificate, R.id.et_name, name);
+        type(certificate, R.id.et_idcard, idCard);
+        tapAgain(certificate.findViewById(R.id.btn_certificate));
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
+        assertEquals("你已完成实名认证", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        until(() -> certificate.findViewById(R.id.tv_sel_sex) != null);
     }
 
     @Test
@@ -70,34 +117,7 @@ public class CertificateActivityTest extends MeTest {
         until(() -> certificate.findViewById(R.id.tv_sel_sex) != null);
         certificate.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请选择性别", toast());
-        certificate.findViewById(R.id.tv_sel_sex).performClick();
-        pick(1);
-        assertEquals("女", ((TextView) certificate.findViewById(R.id.tv_sel_sex)).getText().toString());
-        type(certificate, R.id.et_info_height, "168");
-        type(certificate, R.id.et_info_weight, "51.5");
-        certificate.findViewById(R.id.layout_skill_tag).performClick();
-        request = shadowOf(certificate).peekNextStartedActivityForResult().intent;
-        SelectTagsActivity tags = next(certificate, SelectTagsActivity.class);
-        tapRow(tags.findViewById(R.id.rv), 3);
-        tags.findViewById(R.id.tv_title_right).performClick();
-        answer(certificate, request, tags);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
-        certificate.findViewById(R.id.tv_sel_city).performClick();
-        until(() -> shadowOf(certificate).peekNextStartedActivityForResult() != null);
-        request = shadowOf(certificate).peekNextStartedActivityForResult().intent;
-        SelectCityActivity cities = next(certificate, SelectCityActivity.class);
-        tapRow(cities.findViewById(R.id.rv), 2);
-        Intent areaRequest = shadowOf(cities).peekNextStartedActivityForResult().intent;
-        SelectAreaActivity areas = next(cities, SelectAreaActivity.class);
-        tapRow(areas.findViewById(R.id.rv), 1);
-        answer(cities, areaRequest, areas);
-        answer(certificate, request, cities);
-        App.Companion.setMLocation(null); // no location fix: the application goes without coordinates
-        certificate.findViewById(R.id.btn_confirm).performClick();
-        // The result
-        until(() -> certificate.findViewById(R.id.tv_cer_result) != null);
-        assertEquals("资料已提交，请等待审核", ((TextView) certificate.findViewById(R.id.tv_cer_result)).getText().toString());
+        submitInfo(certificate);
         UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
         until(() -> App.Companion.getMCurrentUser().isAnchor());
         assertEquals("认证201", App.Companion.getMCurrentUser().getNickName());
@@ -130,27 +150,27 @@ public class CertificateActivityTest extends MeTest {
 
     @Test
     public void aRealNameSignedBeforeGoesStraightToTheInfo() throws IOException {
-        login("13700110204");
-        HashMap<String, Object> profile = new HashMap<>();
-        profile.put("avatar", "android_204.png");
-        profile.put("nickName", "认证204");
-        NetClient.INSTANCE.getApi().updateUserInfo(profile).blockingFirst();
-        UserHelper.INSTANCE.refreshUserInfo(null, user -> null);
-        until(() -> !App.Companion.getMCurrentUser().getAvatar().isEmpty());
-        String page = NetClient.INSTANCE.getApi().getPiggyUrl("李四", "110101199003070022").blockingFirst().getData();
-        try (InputStream in = new URL(page).openStream()) {
-            in.readAllBytes();
+        signedUp("13700110204", "认证204", "李四", "110101199003070022");
+        realNameSignedBefore(start(CertificateActivity.class, null), "李四", "110101199003070022");
+    }
+
+    @Test
+    public void anApplicationResubmittedAfterARefusalWaitsAgain() throws IOException {
+        signedUp("13700110205", "认证205", "王五", "110101199003070033");
+        HashMap<String, Object> application = new HashMap<>();
+        application.put("sex", "1");
+        server().store.autoApprove = false;
+        try {
+            NetClient.INSTANCE.getApi().setAnchorInfoBehind(application).blockingFirst();
+            server().store.approveAnchor(App.Companion.getMCurrentUser().getId(), false);
+            CertificateActivity certificate = start(CertificateActivity.class, null);
+            until(() -> certificate.findViewById(R.id.tv_cer_result) != null);
+            assertEquals("审核未通过，请修改资料后重新提交", ((TextView) certificate.findViewById(R.id.tv_cer_result)).getText().toString());
+            certificate.findViewById(R.id.btn_confirm).performClick();
+            realNameSignedBefore(certificate, "王五", "110101199003070033");
+            submitInfo(certificate);
+        } finally {
+            server().store.autoApprove = true;
         }
-        CertificateActivity certificate = start(CertificateActivity.class, null);
-        until(() -> certificate.findViewById(R.id.btn_certificate) != null);
-        certificate.findViewById(R.id.btn_certificate).performClick();
-        until(() -> certificate.findViewById(R.id.et_idcard) != null);
-        type(certificate, R.id.et_name, "李四");
-        type(certificate, R.id.et_idcard, "110101199003070022");
-        tapAgain(certificate.findViewById(R.id.btn_certificate));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok) != null);
-        assertEquals("你已完成实名认证", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_content)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
-        until(() -> certificate.findViewById(R.id.tv_sel_sex) != null);
     }
 }

@@ -2,6 +2,7 @@ package com.galdero.tryq.ui.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdero.tryq.BackendTest;
+import com.galdero.tryq.R;
 import com.galdero.tryq.base.App;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,6 +51,22 @@ abstract class MeTest extends BackendTest {
     public void letAnswersLand() {
         long end = System.currentTimeMillis() + 300;
         until(() -> System.currentTimeMillis() > end);
+    }
+
+    /** With location allowed, picks the city and then its district in the lists that the screen opens. */
+    void pickCity(Activity screen, int city, int district) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        screen.findViewById(R.id.tv_sel_city).performClick();
+        until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent request = shadowOf(screen).peekNextStartedActivityForResult().intent;
+        SelectCityActivity cities = next(screen, SelectCityActivity.class);
+        tapRow(cities.findViewById(R.id.rv), city);
+        Intent areaRequest = shadowOf(cities).peekNextStartedActivityForResult().intent;
+        SelectAreaActivity areas = next(cities, SelectAreaActivity.class);
+        tapRow(areas.findViewById(R.id.rv), district);
+        answer(cities, areaRequest, areas);
+        answer(screen, request, cities);
     }
 
     /** Hands the screen's finished result back to the activity that asked for it. */

@@ -13,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
+import com.galdero.tryq.TrendData;
 import com.galdero.tryq.base.App;
 import com.galdero.tryq.model.UserInfoModel;
 import com.galdero.tryq.ui.activity.AtListActivity;
@@ -36,6 +38,7 @@ import com.netease.nimlib.sdk.team.model.CreateTeamResult;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -55,6 +58,42 @@ public class ConversationFragmentTest extends BackendTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent.getStringExtra("account");
+    }
+
+    private static ConversationFragment messages(MainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) if (tab instanceof ConversationFragment) return (ConversationFragment) tab;
+        return null;
+    }
+
+    @Test
+    public void theNoticeRowsCountWhatCameSinceTheirListWasOpened() {
+        login("13700070611");
+        HashMap<String, Object> name = new HashMap<>();
+        name.put("nickName", "通知甲");
+        TrendData.api().updateUserInfo(name).blockingFirst();
+        long mine = TrendData.publish("我的动态").getId();
+        login("13700070612");
+        TrendData.publish("看看 @通知甲");
+        TrendData.comment(mine, null, "说得好 @通知甲");
+        login("13700070611");
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(controller);
+        controller.get().findViewById(R.id.layout_tab_msg).performClick();
+        View view = messages(controller.get()).requireView();
+        TextView at = view.findViewById(R.id.tv_unread_num_at);
+        await(() -> at.getVisibility() == View.VISIBLE);
+        assertEquals("2", at.getText().toString());
+        assertEquals("1", ((TextView) view.findViewById(R.id.tv_unread_num_comment)).getText().toString());
+        assertEquals(View.GONE, view.findViewById(R.id.tv_unread_num_like).getVisibility());
+
+        view.findViewById(R.id.layout_at).performClick();
+        controller.pause().stop();
+        RecyclerView list = start(AtListActivity.class, started(AtListActivity.class)).findViewById(R.id.rv);
+        until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        controller.restart().resume();
+        await(() -> at.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_unread_num_comment).getVisibility());
     }
 
     @Test
