@@ -70,7 +70,7 @@ public class SearchActivityTest extends BackendTest {
         row.performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorDetailActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(String.valueOf(anchor), profile.getStringExtra("user_id"));
+        assertEquals(String.valueOf(anchor), profile.getStringExtra("anchor_id"));
         AnchorDetailActivity page = Robolectric.buildActivity(AnchorDetailActivity.class, profile).setup().get();
         await(() -> ((TextView) page.findViewById(R.id.tv_username)).getText().toString().equals("寻八主播"));
 

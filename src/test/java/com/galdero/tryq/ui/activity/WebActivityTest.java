@@ -86,7 +86,7 @@ public class WebActivityTest extends BackendTest {
         board.findViewById(R.id.iv_avatar1).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorDetailActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(String.valueOf(anchor), profile.getStringExtra("user_id"));
+        assertEquals(String.valueOf(anchor), profile.getStringExtra("anchor_id"));
     }
 
     @Test
