@@ -124,8 +124,7 @@ public class ConversationFragmentTest extends BackendTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.layout_tab_msg).performClick();
         assertEquals("3", ((TextView) main.findViewById(R.id.tv_unread_num)).getText().toString());
-        ConversationFragment messages = null;
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) if (tab instanceof ConversationFragment) messages = (ConversationFragment) tab;
+        ConversationFragment messages = messages(main);
         ViewGroup list = messages.requireView().findViewById(R.id.rv);
         await(() -> {
             frames();
