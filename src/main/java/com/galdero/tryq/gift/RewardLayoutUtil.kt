@@ -69,7 +69,7 @@ object RewardLayoutUtil {
                 //数量叠加动画-最后的变化动画
                 val anim = NumAnim()
                 //礼物图标多一个出场的动画效果
-                giftImgInAnim.startTime = 500
+                giftImgInAnim.startOffset = 500
                 //当执行完礼物图标进场动画后再执行数字缩放动画效果
                 giftImgInAnim.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationStart(animation: Animation) {}
@@ -81,7 +81,7 @@ object RewardLayoutUtil {
                     override fun onAnimationRepeat(animation: Animation) {}
                 })
                 // The container and the icon get separate animation instances, so the icon can
-                // carry its own start time and listener.
+                // carry its own start offset and listener.
                 v.startAnimation(inAnim)
                 ivGiftImg.startAnimation(giftImgInAnim)
             }
