@@ -85,7 +85,7 @@ object AnchorHelper {
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Int>>() {
                 override fun success(data: RestResult<Int>) {
-                    // A non-success result invokes nothing, so -1 comes only from failure. Success
+                    // A non-success result, like a failure, invokes complete with -1. Success
                     // requires non-null data, and the current user is updated before complete
                     // runs.
                     if (data.isSuccess) {
@@ -93,6 +93,8 @@ object AnchorHelper {
                             this.onlineStatus = data.data!!
                         }
                         complete.invoke(data.data!!)
+                    } else {
+                        complete.invoke(-1)
                     }
                 }
 
