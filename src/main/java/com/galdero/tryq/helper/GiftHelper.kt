@@ -40,7 +40,7 @@ object GiftHelper {
                     if (data.isSuccess) {
                         // Same gift sent again within 5 seconds counts as a combo
                         if (mLastSendGift != null && System.currentTimeMillis() - mLastSendGift!!.sendTime < 5000 && mLastSendGift!!.id == model.id) {
-                            model.combo = model.combo + 1
+                            model.combo = mLastSendGift!!.combo + 1
                         } else {
                             model.combo = 1
                         }
