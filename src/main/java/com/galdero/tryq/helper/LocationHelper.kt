@@ -43,6 +43,8 @@ object LocationHelper {
                         } else {
                             complete.invoke(false)
                         }
+                        aMapLocationClient.stopLocation()
+                        aMapLocationClient.onDestroy()
                     }
                     //重新设置option
                     val option = AMapLocationClientOption()
