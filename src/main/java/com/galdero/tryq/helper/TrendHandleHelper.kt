@@ -73,7 +73,7 @@ object TrendHandleHelper {
                 .compose(NetworkScheduler.compose())
                 .subscribe(object : NetResponse<RestResult<Boolean>>() {
                     override fun success(data: RestResult<Boolean>) {
-                        if (data.isSuccess) {
+                        if (data.isSuccess && data.data != null) {
                             // The returned flag is the new like state after the toggle. True adds
                             // one to the count and false removes one, so a count of 5 becomes 6 or
                             // 4.
