@@ -54,6 +54,7 @@ object VCodeHelper {
                         complete(true)
                     } else {
                         toast(data.message)
+                        complete(false)
                     }
                 }
 
