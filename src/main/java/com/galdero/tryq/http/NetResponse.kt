@@ -61,7 +61,7 @@ abstract class NetResponse<T : Any?>(
     }
 
     override fun onComplete() {
-        if (showDialog) {
+        if (activity != null && showDialog) {
             LoadingDialog.cancel()
         }
         end()
@@ -100,7 +100,7 @@ abstract class NetResponse<T : Any?>(
             gson.fromJson(
                 e.response()?.errorBody()?.charStream(),
                 ErrorModel::class.java
-            )
+            ) ?: ErrorModel(400, "数据异常")
         } catch (e: Exception) {
             LogUtils.e(e)
             return ErrorModel(400, "数据异常")
