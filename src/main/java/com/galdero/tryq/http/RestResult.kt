@@ -43,7 +43,7 @@ class RestResult<T> : ViewModel {
                             gson.fromJson(
                                 e.response()?.errorBody()?.charStream(),
                                 ErrorModel::class.java
-                            )
+                            ) ?: NetErrorType(1002).getErrorModel()
                         } catch (e: Exception) {
                             LogUtils.e(e)
                             NetErrorType(1002).getErrorModel()
