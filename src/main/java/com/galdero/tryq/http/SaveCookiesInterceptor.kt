@@ -8,7 +8,7 @@ class SaveCookiesInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         if (!response.headers("Set-Cookie").isEmpty()) {
-            SPUtils.getInstance().put("cookie", response.headers("Set-Cookie")[0])
+            SPUtils.getInstance().put("cookie", response.headers("Set-Cookie").joinToString("; "))
         }
         return response
 
