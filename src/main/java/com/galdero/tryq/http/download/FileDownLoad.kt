@@ -144,8 +144,8 @@ object FileDownLoad {
                                                 outputStream.write(bytes, 0, len)
                                             }
                                         } catch (e: IOException) {
-                                            listener.onComplete(false, null)
                                             e.printStackTrace()
+                                            throw e
                                         } finally {
                                             try {
                                                 inputStream.close()
@@ -162,13 +162,18 @@ object FileDownLoad {
 
                                 } else {
                                     toast(R.string.download_fail)
+                                    throw IOException("HTTP " + response.code())
                                 }
                                 Unit
                             }
                             .compose(NetworkScheduler.compose())
-                            .subscribe {
+                            .subscribe({
                                 listener.onComplete(true, filePath)
-                            }
+                            }, {
+                                listener.onComplete(false, null)
+                            })
+                    } else {
+                        listener.onComplete(false, null)
                     }
                 }
 
