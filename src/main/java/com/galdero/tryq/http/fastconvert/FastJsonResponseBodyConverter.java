@@ -31,6 +31,7 @@ final class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody, 
         } catch (Exception e) {
             e.printStackTrace();
             LogUtils.e("FASTJSON-------->", e.toString());
+            throw e;
         }
         return jsonModel;
     }
