@@ -6,10 +6,11 @@ import com.galdero.tryq.base.App
 import com.galdero.tryq.http.LoadingDialog
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.other.toast
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Returns net's result, or null after toasting the error if it throws. The dialog is dismissed on
- * both paths, and is shown only with an activity and showDialog set.
+ * Returns net's result, or null after toasting the error if it throws; cancellation is rethrown.
+ * The dialog is dismissed on both paths, and is shown only with an activity and showDialog set.
  */
 suspend fun <T> loadNetData(activity: Activity? = null, showDialog: Boolean = true, message: String = App.mContext.getString(R.string.loading), net: suspend () -> T?): T? {
     try {
@@ -17,6 +18,9 @@ suspend fun <T> loadNetData(activity: Activity? = null, showDialog: Boolean = tr
         val t = net()
         dismissLoading(activity)
         return t
+    } catch (c: CancellationException) {
+        dismissLoading(activity)
+        throw c
     } catch (t: Throwable) {
         val error = RestResult<T>(t)
         dismissLoading(activity)
