@@ -21,11 +21,6 @@ data class TagModel(
     }
 
     override fun hashCode(): Int {
-        var result = label.hashCode()
-        result = 31 * result + color.hashCode()
-        result = 31 * result + id.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + checked.hashCode()
-        return result
+        return id.hashCode()
     }
 }
