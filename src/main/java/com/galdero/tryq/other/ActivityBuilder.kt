@@ -194,6 +194,7 @@ object ActivityBuilder {
     fun startOrderActivity(context: Context?, orderNo: String, isAnchor: Boolean) {
         // isAnchor picks the anchor-side or user-side order screen. Both receive the order number
         // under Constants.ID.
+        if (context == null) return
         val intent = if (isAnchor) Intent(context, AnchorOrderActivity::class.java) else Intent(context, UserOrderActivity::class.java)
         intent.putExtra(Constants.ID, orderNo)
         context?.startActivity(intent)
