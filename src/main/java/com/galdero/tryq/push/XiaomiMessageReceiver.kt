@@ -118,11 +118,12 @@ class XiaomiMessageReceiver : PushMessageReceiver() {
             }
         }
 
-        // This runs whatever the result code was; after a failed register it publishes the earlier
-        // mRegId or null.
-        ThirdPushTokenMgr.mThirdPushToken = mRegId
-        ThirdPushTokenMgr.setPushTokenToTIM()
-        LogUtils.d("小米push初始化成功:$mRegId")
+        // This runs only after a successful register and publishes the new mRegId.
+        if ("register" == command && message.resultCode == 0L) {
+            ThirdPushTokenMgr.mThirdPushToken = mRegId
+            ThirdPushTokenMgr.setPushTokenToTIM()
+            LogUtils.d("小米push初始化成功:$mRegId")
+        }
     }
 
 }
