@@ -127,7 +127,6 @@ class BlackListActivity : BaseTitleActivity() {
 
                 public override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     toast(errorModel.message)
-                    mPage--
                 }
 
                 // Both spinners are stopped because either a refresh or a load-more may have
