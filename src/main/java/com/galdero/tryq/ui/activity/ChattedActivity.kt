@@ -131,7 +131,6 @@ class ChattedActivity : BaseTitleActivity() {
 
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     toast(errorModel.message)
-                    mPage--
                 }
 
                 // Both indicators are stopped whether the request succeeded or failed.
