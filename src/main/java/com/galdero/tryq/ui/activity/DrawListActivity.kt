@@ -71,8 +71,8 @@ class DrawListActivity : BaseTitleActivity() {
                 val tvState = helper.getView<TextView>(R.id.tv_draw_status)
                 tvState.text = data.state
 
-                // State text is matched exactly. Only the paid state shows a handle time; the
-                // other known states show "--".
+                // State text is matched exactly. Only the paid state shows a handle time; every
+                // other state shows "--".
                 when (data.state) {
                     "已打款" -> {
                         tvState.setTextColor(Color.parseColor("#FF35B12F"))
@@ -88,6 +88,7 @@ class DrawListActivity : BaseTitleActivity() {
                     }
                     else -> {
                         tvState.setTextColor(Color.parseColor("#FF999999"))
+                        helper.setText(R.id.tv_draw_pay_time, "--")
                     }
                 }
             }
