@@ -21,7 +21,12 @@ class FillInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFillInfoBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.fl_container) as? FillInfoAvatarFragment)
+                ?.setOnNextStepListener { showFillInfoNickname(it) }
+        }
     }
 
     private fun initView() {
