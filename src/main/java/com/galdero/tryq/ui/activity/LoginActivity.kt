@@ -15,10 +15,12 @@ class LoginActivity : BaseActivity() {
     private var mLoginPwdFragment: LoginPwdFragment? = null
     private var mLoginPhoneCodeFragment: LoginPhoneCodeFragment? = null
     /**
-     * Created once and reused. Its listeners are set before it is added, and the later steps hide
-     * this same instance.
+     * Created once, or taken back from the fragment manager after recreation, and reused. Its
+     * listeners are set in initView, and the later steps hide this same instance.
      */
-    private val mLoginHomeFragment: LoginHomeFragment by lazy { LoginHomeFragment() }
+    private val mLoginHomeFragment: LoginHomeFragment by lazy {
+        supportFragmentManager.findFragmentByTag("loginHome") as? LoginHomeFragment ?: LoginHomeFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,12 +32,18 @@ class LoginActivity : BaseActivity() {
     private fun initView() {
         mLoginHomeFragment.setOnPhoneClickListener { showLoginPhone() }
         mLoginHomeFragment.setOnPwdClickListener { showLoginPwd() }
-        showLoginHome()
+        (supportFragmentManager.findFragmentByTag("loginPhone") as? LoginPhoneFragment)?.let {
+            mLoginPhoneFragment = it
+            it.setOnPhoneClickListener { phone -> showLoginCode(phone) }
+        }
+        if (supportFragmentManager.findFragmentById(R.id.fl_container) == null) {
+            showLoginHome()
+        }
     }
 
     private fun showLoginHome() {
         // add, not replace, because the container holds nothing when the activity first starts.
-        supportFragmentManager.beginTransaction().add(R.id.fl_container, mLoginHomeFragment).commit()
+        supportFragmentManager.beginTransaction().add(R.id.fl_container, mLoginHomeFragment, "loginHome").commit()
     }
 
     private fun showLoginPhone() {
@@ -45,7 +53,7 @@ class LoginActivity : BaseActivity() {
         // Each step goes on the back stack, so Back undoes it and brings back the previous
         // fragment.
         supportFragmentManager.beginTransaction()
-                .replace(R.id.fl_container, mLoginPhoneFragment!!)
+                .replace(R.id.fl_container, mLoginPhoneFragment!!, "loginPhone")
                 .hide(mLoginHomeFragment)
                 .addToBackStack("loginPhone")
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
