@@ -111,6 +111,9 @@ class MainActivity : BaseActivity() {
 
     private var mOnlineTimer: Timer? = null;
 
+    private var mOnlineStatusObserver: Observer<StatusCode>? = null
+    private var mIncomingMessageObserver: Observer<List<IMMessage>>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
@@ -160,7 +163,7 @@ class MainActivity : BaseActivity() {
 
     private fun initIm() {
         //登录状态监听
-        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(object : Observer<StatusCode> {
+        val onlineStatusObserver = object : Observer<StatusCode> {
             override fun onEvent(code: StatusCode?) {
                 // Only a kick-out by another device is handled. The app then finishes everything
                 // stacked above this activity, clears the user and the stored IM login, and posts
@@ -174,7 +177,9 @@ class MainActivity : BaseActivity() {
                 }
             }
 
-        }, true)
+        }
+        mOnlineStatusObserver = onlineStatusObserver
+        NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(onlineStatusObserver, true)
 
         initSound()
 
@@ -199,6 +204,7 @@ class MainActivity : BaseActivity() {
             }
         }
         // 注册/注销收消息的观察对象
+        mIncomingMessageObserver = incomingMessageObserver
         NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(incomingMessageObserver, true)
     }
 
@@ -208,6 +214,7 @@ class MainActivity : BaseActivity() {
         this.mSound = MediaPlayer()
         val fd = assets.openFd("bl.wav")
         mSound.setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+        fd.close()
         // Prepared synchronously here, so mSound.start() can be called straight from the message
         // observer.
         mSound.prepare()
@@ -305,7 +312,7 @@ class MainActivity : BaseActivity() {
                 }
             })
             // The delay is 500 to 2999 ms: nextInt(2500) gives 0..2499, plus 500.
-            ViewUtils.runOnUiThreadDelayed({ set.start() }, (Random().nextInt(2500) + 500).toLong())
+            ViewUtils.runOnUiThreadDelayed({ if (set in mAvatarListAnim) set.start() }, (Random().nextInt(2500) + 500).toLong())
             // Kept so stopMatch can cancel these sets.
             mAvatarListAnim.add(set)
         }
@@ -414,6 +421,7 @@ class MainActivity : BaseActivity() {
         mAvatarListAnim.forEach {
             it.cancel()
         }
+        mAvatarListAnim.clear()
         mAvatarList.forEach {
             it.clearAnimation()
             it.setVisible(false)
@@ -479,7 +487,7 @@ class MainActivity : BaseActivity() {
 
     fun startRefreshQiniu() {
         // The first token reload comes one hour after start, then hourly, on the io scheduler.
-        Observable.interval(1, 1, TimeUnit.HOURS).subscribeOn(Schedulers.io()).subscribe {
+        Observable.interval(1, 1, TimeUnit.HOURS).subscribeOn(Schedulers.io()).bindToLifecycle(this).subscribe {
             QiniuOssManager.loadToken {  }
         }
     }
@@ -697,6 +705,9 @@ class MainActivity : BaseActivity() {
         mMatchTimer = null
         mGetMsgTimer?.cancel()
         mGetMsgTimer = null
+        mOnlineStatusObserver?.let { NIMClient.getService(AuthServiceObserver::class.java).observeOnlineStatus(it, false) }
+        mIncomingMessageObserver?.let { NIMClient.getService(MsgServiceObserve::class.java).observeReceiveMessage(it, false) }
+        if (::mSound.isInitialized) mSound.release()
 
         // Uses the same listener instance that was registered in initView.
         registAppForeOrBack(false)
