@@ -151,7 +151,7 @@ class MyIncomeActivity : BaseActivity() {
     private fun caculatePrice(num: String) {
         // Until loadData has bound the asset info, typing leaves tv_price as it was.
         mCurrencyModel ?: return
-        val count = num.toLong()
+        val count = num.toLongOrNull() ?: Long.MAX_VALUE
 
         // An amount above the balance is replaced by the balance. setText fires onTextChanged
         // again, so the price is then worked out for the capped value.
