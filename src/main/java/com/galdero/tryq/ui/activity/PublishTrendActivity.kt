@@ -63,6 +63,7 @@ class PublishTrendActivity : BaseTitleActivity() {
     private lateinit var mAdapter: BaseQuickAdapter<UploadModel, BaseViewHolder>
     private val mPicList = mutableListOf<UploadModel>()
     var mIsUploadingPic = false
+    private var mPendingPicCount = 0
     var mIsUploadingVideo = false
     var mNewHeight = 0
     var mCurrentVideoCoverPath = ""
@@ -193,6 +194,7 @@ class PublishTrendActivity : BaseTitleActivity() {
                         // After a delete, the add button is appended again if there is room and it
                         // is gone.
                         mPicList.remove(adapter.getItem(position) as UploadModel)
+                        if (element.isVideo) mCurrentVideoCoverPath = ""
                         if (mPicList.size < MAX_SELECT_COUNT && !mPicList.contains(mAddModel)) {
                             mPicList.add(mAddModel)
                         }
@@ -308,6 +310,7 @@ class PublishTrendActivity : BaseTitleActivity() {
     }
 
     private fun uploadPic(path: String) {
+        mPendingPicCount++
         mIsUploadingPic = true
 
         QiniuOssManager.upload(path, object : SimpleOnFileUploadListener() {
@@ -318,12 +321,14 @@ class PublishTrendActivity : BaseTitleActivity() {
                     var localPathToUri = Uri.fromFile(File(path))
                     addPic(UploadModel(localPathToUri, key))
                 }
-                mIsUploadingPic = false
+                mPendingPicCount--
+                mIsUploadingPic = mPendingPicCount > 0
             }
 
             override fun onError() {
                 toast(R.string.upload_fail)
-                mIsUploadingPic = false
+                mPendingPicCount--
+                mIsUploadingPic = mPendingPicCount > 0
             }
         })
     }
@@ -364,13 +369,13 @@ class PublishTrendActivity : BaseTitleActivity() {
     private fun uploadFengmian(uploadModel: UploadModel) {
         // submit().get() blocks until Glide has decoded the frame, so it runs off the main thread.
         thread {
-            var bitmap = Glide.with(this).asBitmap().load(uploadModel.local).submit().get()
+            var bitmap = try { Glide.with(this).asBitmap().load(uploadModel.local).submit().get() } catch (e: Exception) { return@thread }
             // A millisecond timestamp gives each cover its own file name.
             var path = "${Constants.IMG_SAVE_PATH}/" + System.currentTimeMillis() + ".jpeg"
             ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
             QiniuOssManager.upload(path, object : SimpleOnFileUploadListener() {
                 override fun onSuccess(key: String) {
-                    if (key.isNotEmpty()) {
+                    if (key.isNotEmpty() && mPicList.contains(uploadModel)) {
                         mCurrentVideoCoverPath = key
                     }
                 }
