@@ -143,7 +143,6 @@ class RechargeRecordActivity : BaseTitleActivity() {
 
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     toast(errorModel.message)
-                    mPage--
                 }
 
                 // Runs after either outcome and stops both indicators, whichever one started the
