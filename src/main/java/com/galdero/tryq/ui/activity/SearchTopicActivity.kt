@@ -50,6 +50,7 @@ class SearchTopicActivity : BaseActivity() {
                 // Resetting to page 1 makes the next response replace the list instead of
                 // appending to stale results.
                 mPage = 1
+                srl.setNoMoreData(false)
                 searchTopic()
             }
         })
@@ -109,16 +110,19 @@ class SearchTopicActivity : BaseActivity() {
     // new keyword, while load-more keeps the advanced value.
     private fun searchTopic() {
         val key = et_input.text.toString()
+        val page = mPage
         NetClient.api
-            .searchTopic(key, mPage)
+            .searchTopic(key, page)
             .compose(NetworkScheduler.compose())
             .bindToLifecycle(this)
             .subscribeWith(object :
                 NetResponse<RestResult<BasePageModel<TopicListModel>>>(this@SearchTopicActivity, false) {
                 override fun success(data: RestResult<BasePageModel<TopicListModel>>) {
                     if (data.isSuccess) {
+                        // A response for an older keyword or page is dropped.
+                        if (page != mPage || key != et_input.text.toString()) return
                         // A response for page 1 replaces the list. Any later page is appended.
-                        if (mPage <= 1) {
+                        if (page <= 1) {
                             mList.clear()
                         }
                         mList.addAll(data.data?.records!!)
