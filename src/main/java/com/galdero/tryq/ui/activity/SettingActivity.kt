@@ -126,14 +126,17 @@ class SettingActivity : BaseTitleActivity() {
         NetClient.api.dismissAccount()
             .compose(NetworkScheduler.compose())
             .subscribe(object : NetResponse<RestResult<Any>>() {
-                // Logs out only when the server reports success. On failure nothing happens and
+                // Logs out only when the server reports success. On failure a message is shown and
                 // the user stays signed in.
                 override fun success(data: RestResult<Any>) {
                     if (data.isSuccess) {
                         logoutUser()
+                    } else {
+                        toast(data.message)
                     }
                 }
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
+                    toast(errorModel.message)
                 }
             })
     }
