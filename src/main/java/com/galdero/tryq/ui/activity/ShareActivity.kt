@@ -54,6 +54,7 @@ class ShareActivity : BaseTitleActivity() {
 
     private fun initClicks() {
         findViewById<TextView>(R.id.layout_share_qq).setOnClickDelay {
+            if (mShareModel == null) return@setOnClickDelay
             val info = getShareInfo(SHARE_MEDIA.QQ)
             ShareHelper.share(this, info) {
 
@@ -61,6 +62,7 @@ class ShareActivity : BaseTitleActivity() {
         }
 
         findViewById<TextView>(R.id.layout_share_wechat).setOnClickDelay {
+            if (mShareModel == null) return@setOnClickDelay
             val info = getShareInfo(SHARE_MEDIA.WEIXIN)
             ShareHelper.share(this, info) {
 
@@ -68,6 +70,7 @@ class ShareActivity : BaseTitleActivity() {
         }
 
         findViewById<TextView>(R.id.layout_share_pyq).setOnClickDelay {
+            if (mShareModel == null) return@setOnClickDelay
             val info = getShareInfo(SHARE_MEDIA.WEIXIN_CIRCLE)
             ShareHelper.share(this, info) {
 
@@ -184,6 +187,7 @@ class ShareActivity : BaseTitleActivity() {
 
         //生成二维码
 
+        if (mShareModel == null) return
         val text = getShareUrl()
         val hst: HashMap<EncodeHintType, Any> = HashMap<EncodeHintType, Any>()
         hst[EncodeHintType.CHARACTER_SET] = "UTF-8" // 设置编码
