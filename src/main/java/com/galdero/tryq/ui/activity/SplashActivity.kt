@@ -32,6 +32,8 @@ import java.util.HashMap
 class SplashActivity : BaseActivity() {
     var mProtocolDialog: Dialog? = null
     private var mIsFirstUse = true
+    private val mHandler = Handler(Looper.getMainLooper())
+    private val mStartMainRunnable = Runnable { startMain() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,6 +53,7 @@ class SplashActivity : BaseActivity() {
                 UmengHelper.initUmeng(this)
                 startMain()
             } else {
+                mProtocolDialog?.dismiss()
                 finish()
             }
         } else {
@@ -99,7 +102,7 @@ class SplashActivity : BaseActivity() {
 
     private fun startMainDelay() {
         // Returning users see the splash for 1000 ms before MainActivity.
-        Handler(Looper.getMainLooper()).postDelayed({ startMain() }, 1000)
+        mHandler.postDelayed(mStartMainRunnable, 1000)
     }
 
     private fun startMain() {
@@ -180,6 +183,7 @@ class SplashActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacks(mStartMainRunnable)
         DemoCache.setMainTaskLaunching(false)
     }
 
