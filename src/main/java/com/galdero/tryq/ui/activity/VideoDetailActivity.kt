@@ -44,6 +44,8 @@ class VideoDetailActivity : BaseActivity() {
 
     private var mVideoDetail: VideoDetailModel? = null
 
+    private var mResumed = false
+
     /**
      * Light status bar text over the transparent bar.
      */
@@ -187,11 +189,12 @@ class VideoDetailActivity : BaseActivity() {
         mPlayer?.repeatMode = Player.REPEAT_MODE_ALL
 
         // 播放
-        play()
+        if (mResumed) play()
     }
 
     override fun onResume() {
         super.onResume()
+        mResumed = true
         // On first start the player is built only after the detail request returns, so mPlayer is
         // null here and only the overlay is hidden; initPlayer starts playback itself.
         play()
@@ -204,6 +207,7 @@ class VideoDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        mResumed = false
         pause()
     }
 
@@ -222,16 +226,16 @@ class VideoDetailActivity : BaseActivity() {
         // is stored and the icon refreshed either way.
         ConstantsHelper.praiseNet(0, mId) { result, isPraise ->
             if (result && isPraise) {
-                mVideoDetail!!.likeNum++
+                mVideoDetail?.let { it.likeNum++ }
 
                 EventBus.getDefault().post(MessageEvent("like_video", mId))
             } else if (result && !isPraise) {
-                mVideoDetail!!.likeNum--
+                mVideoDetail?.let { it.likeNum-- }
 
                 EventBus.getDefault().post(MessageEvent("unlike_video", mId))
             }
 
-            mVideoDetail!!.isPraise = isPraise
+            mVideoDetail?.isPraise = isPraise
 
             refreshLikeNum()
         }
