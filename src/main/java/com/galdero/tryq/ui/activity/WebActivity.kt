@@ -57,7 +57,7 @@ class WebActivity : BaseTitleActivity() {
                 web.loadUrl(mContent)
             }
             TYPE_HTML -> {
-                web.loadData(mContent, "text/html; charset=UTF-8", null)
+                web.loadDataWithBaseURL(null, mContent, "text/html", "UTF-8", null)
             }
             else -> {
                 web.loadUrl(mContent)
