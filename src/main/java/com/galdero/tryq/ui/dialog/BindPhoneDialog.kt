@@ -25,6 +25,7 @@ import com.galdero.tryq.utils.RegexUtil
 import kotlinx.android.synthetic.main.dialog_bind_phone.*
 
 class BindPhoneDialog : RxDialogFragmentX() {
+    private var mVcodeWatcher: SimpleTextWatcher? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_bind_phone, null)
     }
@@ -65,13 +66,15 @@ class BindPhoneDialog : RxDialogFragmentX() {
         et_phone.requestFocus()
         KeyboardUtils.showSoftInput()
         // Hide the keyboard once a full verification code has been typed
-        et_vcode.addTextChangedListener(object : SimpleTextWatcher() {
+        mVcodeWatcher?.let { et_vcode.removeTextChangedListener(it) }
+        mVcodeWatcher = object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s?.length ?: 0 >= 6) {
                     KeyboardUtils.hideSoftInput(et_vcode)
                 }
             }
-        })
+        }
+        et_vcode.addTextChangedListener(mVcodeWatcher)
     }
 
     private fun bind() {
