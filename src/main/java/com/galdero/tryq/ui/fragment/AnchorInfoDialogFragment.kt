@@ -55,14 +55,9 @@ class AnchorInfoDialogFragment : BottomSheetDialogFragment() {
     var mOnChatClickListener: () -> Unit = {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // BottomSheetUtils.setupViewPager in setupDialog comes from the same library and is paired
+        // BottomSheetUtils.setupViewPager in bindView comes from the same library and is paired
         // with this ViewPager-aware dialog type.
         return ViewPagerBottomSheetDialog(requireContext(), theme)
-    }
-
-    override fun setupDialog(dialog: Dialog, style: Int) {
-        super.setupDialog(dialog, style)
-        BottomSheetUtils.setupViewPager(dialog.findViewById<ViewPager>(R.id.vp_content))
     }
 
     override fun onCreateView(
@@ -140,6 +135,7 @@ class AnchorInfoDialogFragment : BottomSheetDialogFragment() {
         // If either view is missing from the layout, no tabs or pages are built.
         if (mi != null && vp != null) {
             initFragments(mi, vp)
+            BottomSheetUtils.setupViewPager(vp)
         }
     }
 
