@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class CityModel(
     var id: Int = 0,
-    val name: String = "",
+    var name: String = "",
     val shortName: String = "",
     val pinyin: String = "",
     var city: String = "",

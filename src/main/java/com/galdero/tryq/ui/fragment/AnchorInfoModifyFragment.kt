@@ -100,12 +100,12 @@ class AnchorInfoModifyFragment : BaseLazyFragmentX() {
     }
 
     /**
-     * Requires mAnchorModel to be loaded, because of the !!. The current tags are passed in so the
-     * picker can start from them.
+     * If mAnchorModel is not loaded yet, no tags are passed. Otherwise the current tags are passed
+     * in so the picker can start from them.
      */
     private fun startTagSel() {
         val intent = Intent(context, SelectTagsActivity::class.java)
-        intent.putExtra("params", mAnchorModel!!.tags as Serializable?)
+        intent.putExtra("params", mAnchorModel?.tags as Serializable?)
         startActivityForResult(intent, REQUEST_TAG)
         hideKeyboard()
     }
@@ -275,7 +275,7 @@ class AnchorInfoModifyFragment : BaseLazyFragmentX() {
                     // The local city name and id change only after the server accepts cityId.
                     update { complete ->
                         if (complete) {
-                            mAnchorModel?.city?.city = cityModel.name
+                            mAnchorModel?.city?.name = cityModel.name
                             mAnchorModel?.city?.id = cityModel.id
                             tv_sel_city.text = cityModel.name
                             tv_location.text = cityModel.name
