@@ -213,7 +213,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 					if(data.isSuccess) {
 						// The row's label is updated in place as well as the model, before the
 						// full redraw.
-						UiHelper.setTvOvert(mAdapter.getViewByPosition(mList.indexOf(item), R.id.tv_is_private) as TextView, overt)
+						(mAdapter.getViewByPosition(mList.indexOf(item), R.id.tv_is_private) as? TextView)?.let { UiHelper.setTvOvert(it, overt) }
 						item.isOvert = overt
 						mAdapter.notifyDataSetChanged()
 					}
@@ -345,11 +345,12 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 		if(resultCode != Activity.RESULT_OK || data == null) return
 		if(requestCode == REQUEST_PIC) {
 			val results: List<LocalMedia> = PictureSelector.obtainMultipleResult(data)
+			val wasIdle = mUploadList.isEmpty()
 			for(media in results) {
 				val path = OtherUtil.getPath(media)
 				mUploadList.add(CurrentUploadModel(path))
 			}
-			uploadPic(mUploadList[0].local.toString())
+			if(wasIdle) uploadPic(mUploadList[0].local.toString())
 		}
 	}
 	
@@ -375,7 +376,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 			override fun onError() {
 				mIsUploadingPic = false
 				R.string.photo_upload_fail.toast()
-				removeUploadItem()
+				skipFailedUpload()
 			}
 		})
 	}
@@ -393,6 +394,14 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 		mUploadList.removeAt(0)
 		removeUploadItem()
 		mAdapter.addData(1, item)
+		mCurrentUploadModel = null
+		if(mUploadList.isNotEmpty()) uploadPic(mUploadList[0].local.toString())
+	}
+	
+	//当前图片失败，继续下一张
+	private fun skipFailedUpload() {
+		mUploadList.removeAt(0)
+		removeUploadItem()
 		mCurrentUploadModel = null
 		if(mUploadList.isNotEmpty()) uploadPic(mUploadList[0].local.toString())
 	}
@@ -423,12 +432,15 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 					if(data.isSuccess && data.data != null) {
 						addRealItem(data.data!!)
 					}
-					else data.message.toast()
+					else {
+						data.message.toast()
+						skipFailedUpload()
+					}
 				}
 				
 				override fun failure(statusCode: Int, errorModel: ErrorModel) {
 					errorModel.message.toast()
-					removeUploadItem()
+					skipFailedUpload()
 				}
 			})
 	}
