@@ -208,8 +208,8 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
             .subscribe(object : NetResponse<RestResult<Boolean>>(activity) {
                 override fun success(data: RestResult<Boolean>) {
                     if (data.isSuccess) {
-                        val tv = mAdapter.getViewByPosition(mList.indexOf(model), R.id.tv_is_private) as TextView
-                        UiHelper.setTvOvert(tv, open)
+                        val tv = mAdapter.getViewByPosition(mList.indexOf(model), R.id.tv_is_private) as? TextView
+                        tv?.let { UiHelper.setTvOvert(it, open) }
                         model.isOvert = open
                     } else {
                         toast(data.message)
@@ -427,6 +427,7 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
         mList.forEach {
             if (it.isUpload) {
                 mList.remove(it)
+                mAdapter.notifyDataSetChanged()
                 return
             }
         }
@@ -438,14 +439,24 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
         // the main thread. Glide decodes a still frame from the local video file to use as the
         // cover.
         thread {
-            val bitmap = Glide.with(this)
-                .asBitmap()
-                .load(model.local)
-                .submit()
-                .get()
-            // The millisecond timestamp gives each saved cover its own file name.
-            val savePath = "${Constants.IMG_SAVE_PATH}/${System.currentTimeMillis()}.jpg"
-            ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG)
+            val savePath: String
+            try {
+                val bitmap = Glide.with(this)
+                    .asBitmap()
+                    .load(model.local)
+                    .submit()
+                    .get()
+                // The millisecond timestamp gives each saved cover its own file name.
+                savePath = "${Constants.IMG_SAVE_PATH}/${System.currentTimeMillis()}.jpg"
+                ImageUtils.save(bitmap, savePath, Bitmap.CompressFormat.JPEG)
+            } catch (e: Exception) {
+                activity?.runOnUiThread {
+                    toast(R.string.video_upload_fail)
+                    removeUploadItem()
+                    mCurrentUploadModel = null
+                }
+                return@thread
+            }
             //上传到七牛
             QiniuOssManager.upload(savePath, object : SimpleOnFileUploadListener() {
                 override fun onSuccess(key: String) {
@@ -456,6 +467,9 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
                 }
 
                 override fun onError() {
+                    toast(R.string.video_upload_fail)
+                    removeUploadItem()
+                    mCurrentUploadModel = null
                 }
             })
         }
@@ -466,8 +480,8 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
         val map = HashMap<String, Any>()
         map["resourceType"] = 1
         map["overt"] = true
-        // This needs mCurrentUploadModel, which is set when a video is picked and cleared only in
-        // addRealItem after a successful commit.
+        // This needs mCurrentUploadModel, which is set when a video is picked and cleared when
+        // the upload ends.
         map["resourceUrl"] = mCurrentUploadModel!!.resourceUrl
         map["coverImgUrl"] = mCurrentUploadModel!!.coverImgUrl
         map["duration"] = mCurrentUploadModel!!.duration
@@ -480,13 +494,15 @@ class AnchorVideoListFragment : BaseLazyFragmentX() {
                         addRealItem(data.data!!)
                     } else {
                         toast(data.message)
+                        removeUploadItem()
+                        mCurrentUploadModel = null
                     }
                 }
 
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     toast(errorModel.message)
-                    // On failure the local placeholder is dropped. A non-success result only shows
-                    // the message.
+                    // On failure the local placeholder is dropped. A non-success result also drops
+                    // it.
                     removeUploadItem()
                 }
             })
