@@ -39,7 +39,7 @@ class BigPicFragment(val any: Any) : BaseLazyFragmentX() {
 
         // A no-argument CustomTarget asks Glide for the original size, so the full bitmap is kept
         // for zooming.
-        Glide.with(requireContext())
+        Glide.with(this)
             .asBitmap()
             .load(any.handlePicHttp())
             .apply(options)
@@ -61,7 +61,7 @@ class BigPicFragment(val any: Any) : BaseLazyFragmentX() {
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    pv?.setImageDrawable(placeholder)
                 }
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
