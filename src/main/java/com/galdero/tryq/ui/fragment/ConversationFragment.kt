@@ -66,7 +66,7 @@ class ConversationFragment : BaseFragmentX() {
     override fun getFragmentLayoutID(): Int = R.layout.fragment_message
 
     override fun initView() {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val binding = FragmentMessageBinding.bind(requireView())
         mBinding = binding
         binding.layoutAt.setOnLoginClickDelay { startActivity(Intent(context, AtListActivity::class.java)) }
