@@ -96,7 +96,7 @@ class FillInfoAvatarFragment : BaseFragmentX() {
         QiniuOssManager.upload(mediaPath, object : SimpleOnFileUploadListener() {
             override fun onSuccess(key: String) {
                 LoadingDialog.cancel()
-                if (key.isNotEmpty()) {
+                if (key.isNotEmpty() && isAdded) {
                     checkYellow(key)
                 }
             }
@@ -116,7 +116,7 @@ class FillInfoAvatarFragment : BaseFragmentX() {
             // A rejected image leaves any earlier accepted key and preview unchanged.
             if (it) {
                 mCurrentAvatarUrl = key
-                view!!.findViewById<ImageView>(R.id.iv_avatar).loadAvatar(url)
+                view?.findViewById<ImageView>(R.id.iv_avatar)?.loadAvatar(url)
             }
             // Closes the checking dialog whether or not the image passed.
             LoadingDialog.cancel()
