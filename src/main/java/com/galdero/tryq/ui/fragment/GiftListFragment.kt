@@ -102,7 +102,7 @@ class GiftListFragment : BaseFragmentX() {
 
     private fun startCountDown(g: GiftModel) {
         // The row is found by the gift's index in mList, which is the same list the adapter shows.
-        val pbView = mAdapter!!.getViewByPosition(mList!!.indexOf(g), R.id.pb) as ProgressBar
+        val pbView = mAdapter!!.getViewByPosition(mList!!.indexOf(g), R.id.pb) as? ProgressBar ?: return
         // Matches the 5000 ms timer, so the bar drains from full to empty as millisUntilFinished
         // falls.
         pbView.max = 5000
@@ -121,6 +121,12 @@ class GiftListFragment : BaseFragmentX() {
                 pbView.progress = millisUntilFinished.toInt()
             }
         }.start()
+    }
+
+    override fun onDestroyView() {
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
+        super.onDestroyView()
     }
 
 }
