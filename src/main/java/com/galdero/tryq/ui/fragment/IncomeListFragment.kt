@@ -140,7 +140,6 @@ class IncomeListFragment : BaseLazyFragmentX() {
 
                     override fun failure(statusCode: Int, errorModel: ErrorModel) {
                         errorModel.message.toast()
-                        mPage--
                     }
 
                     override fun end() {
