@@ -57,6 +57,7 @@ class SearchResultTrendFragment : BaseLazyFragmentX() {
     fun setKeyword(keyword: String, reload: Boolean = false) {
         mKeyword = keyword
         if (reload) {
+            mPage = 1
             loadData()
         }
     }
