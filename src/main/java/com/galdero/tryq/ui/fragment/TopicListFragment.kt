@@ -113,7 +113,6 @@ class TopicListFragment : BaseLazyFragmentX() {
 
                 override fun failure(statusCode: Int, errorModel: ErrorModel) {
                     toast(errorModel.message)
-                    mPage--
                 }
 
                 // loadData serves both refresh and load-more, so both indicators are finished
