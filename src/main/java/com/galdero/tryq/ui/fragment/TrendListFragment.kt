@@ -127,7 +127,7 @@ class TrendListFragment : BaseLazyFragmentX() {
     }
 
     private fun initFab() {
-        if (App.mCurrentUser != null && App.mCurrentUser!!.isAnchor)
+        if ((mType == TYPE_NEW || mType == TYPE_HOT || mType == TYPE_ME) && App.mCurrentUser != null && App.mCurrentUser!!.isAnchor)
             view?.findViewById<FloatingActionButton>(R.id.fab)?.show()
         rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // The fab hides while the list is dragged or settling and reappears when idle, under
