@@ -70,7 +70,7 @@ class HighLightTextView : AppCompatCheckedTextView {
         // unchanged.
         if (background is GradientDrawable) {
             if (!color.isNullOrEmpty())
-                (background as GradientDrawable).setColor(Color.parseColor("#FF${color.toUpperCase(Locale.ROOT)}"))
+                (background.mutate() as GradientDrawable).setColor(Color.parseColor("#FF${color.toUpperCase(Locale.ROOT)}"))
         }
     }
 }
