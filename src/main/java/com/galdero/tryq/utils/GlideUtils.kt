@@ -7,6 +7,7 @@ import androidx.annotation.DrawableRes
 import com.blankj.utilcode.util.ObjectUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -96,18 +97,17 @@ object GlideUtils {
         options.placeholder(placeholderResId)
             .error(errorResId)
         if (isCircle) {
-            options.circleCrop()
+            if (blur) options.transform(GlideBlurTransformation(), CircleCrop()) else options.circleCrop()
             // A Drawable placeholder replaces the resource id set above, so circle and rounded
             // loads show a grey shape matching the final crop.
             options.placeholder(getCircleDrawable())
         } else if (corner > 0) {
             // CenterCrop runs first so the corners are rounded on the cropped bitmap, e.g. corner
             // 12 rounds the visible edges by 12px.
-            options.transform(CenterCrop(), RoundedCorners(corner))
+            if (blur) options.transform(CenterCrop(), GlideBlurTransformation(), RoundedCorners(corner))
+            else options.transform(CenterCrop(), RoundedCorners(corner))
             options.placeholder(getCornerDrawable(corner))
-        }
-
-        if (blur) {
+        } else if (blur) {
             options.transform(GlideBlurTransformation())
         }
         return options
