@@ -34,8 +34,7 @@ internal class CommentListResponse(private val detailActivity: TrendDetailActivi
                 detailActivity.mCommentList.addAll(result.data!!.records)
             }
             detailActivity.mCommentAdapter.notifyDataSetChanged()
-            // mPage advances after every successful result, even an empty one; failure() steps it
-            // back by one.
+            // mPage advances after every successful result, even an empty one; a failure leaves it.
             detailActivity.mPage++
             detailActivity.clearInput()
 
@@ -55,7 +54,6 @@ internal class CommentListResponse(private val detailActivity: TrendDetailActivi
 
     override fun failure(code: Int, error: ErrorModel) {
         toast(error.message)
-        detailActivity.mPage--
     }
 
     /**
