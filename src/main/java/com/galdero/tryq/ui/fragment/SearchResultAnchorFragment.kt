@@ -62,8 +62,10 @@ class SearchResultAnchorFragment : BaseLazyFragmentX() {
 
     fun setKeyword(keyword: String, reload: Boolean = false) {
         mKeyword = keyword
-        if (reload)
+        if (reload) {
+            mPage = 1
             loadData()
+        }
     }
 
     fun loadData() {
