@@ -20,6 +20,7 @@ import com.galdero.tryq.other.ViewClickDelay;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -62,6 +63,18 @@ public class LoginActivityTest extends BackendTest {
         await(() -> login.isFinishing() && App.Companion.getMCurrentUser() != null);
         assertEquals("13700070201", App.Companion.getMCurrentUser().getPhone());
         assertEquals(FillInfoActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnedScreenGoesOnFromThePhoneStep() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
+        tap(R.id.cb_agree_protocol);
+        tap(R.id.layout_phone);
+        login = controller.recreate().get();
+        type(R.id.et_phone, "13700070204");
+        tap(R.id.btn_get_code);
+        await(() -> login.findViewById(R.id.et_vcode) != null);
     }
 
     @Test

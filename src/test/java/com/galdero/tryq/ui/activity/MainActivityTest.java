@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -99,7 +100,8 @@ public class MainActivityTest extends BackendTest {
 
     @Test
     public void aNewerVersionOnTheServerIsOffered() {
-        // By default the app is the server's latest version
+        // By default the app is the server's latest version; the location was asked for lately
+        SPUtils.getInstance().put("lastLocationRequestTime", System.currentTimeMillis());
         MainActivity main = main();
         AppUpdateHelper.INSTANCE.checkNewVersion(main, true);
         await(() -> main.getString(R.string.current_version_is_new).equals(ShadowToast.getTextOfLatestToast()));
@@ -110,6 +112,11 @@ public class MainActivityTest extends BackendTest {
             Dialog dialog = updateDialog();
             assertEquals("1.1", ((TextView) dialog.findViewById(R.id.tv_version_name)).getText().toString());
             assertTrue(shadowOf(dialog).isCancelable());
+            // Refused the storage, the download stops and the button can be tapped again
+            Button update = dialog.findViewById(R.id.btn_update);
+            update.performClick();
+            answerPermissions(main, false);
+            assertTrue(update.isEnabled());
 
             server().store.release("3", "2.0", "必须更新", true);
             main();

@@ -89,6 +89,8 @@ public class MyIncomeActivityTest extends MoneyTest {
         type(income, R.id.et_draw_count, "25");
         assertEquals("10", ((EditText) income.findViewById(R.id.et_draw_count)).getText().toString());
         assertEquals("0.05", ((TextView) income.findViewById(R.id.tv_price)).getText().toString());
+        type(income, R.id.et_draw_count, "99999999999999999999");
+        assertEquals("10", ((EditText) income.findViewById(R.id.et_draw_count)).getText().toString());
         tapAgain(income.findViewById(R.id.layout_confirm));
         assertEquals(income.getString(R.string.pls_sel_draw_account), toast());
         income.findViewById(R.id.tv_daozhang_tip).performClick();

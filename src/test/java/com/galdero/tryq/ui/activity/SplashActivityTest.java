@@ -2,11 +2,13 @@ package com.galdero.tryq.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -25,6 +27,7 @@ import com.netease.nimlib.sdk.StatusCode;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +73,15 @@ public class SplashActivityTest extends BackendTest {
         assertNull(again.getMProtocolDialog());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // Left with Back during the splash: the main screen does not open after it
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (Intent started; (started = shadowOf(left.get()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(new ComponentName(left.get(), MainActivity.class), started.getComponent());
+        }
     }
 
     @Test
@@ -77,6 +89,7 @@ public class SplashActivityTest extends BackendTest {
         SplashActivity splash = launch();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_refuse).performClick();
         assertTrue(splash.isFinishing());
+        assertFalse(splash.getMProtocolDialog().isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(launch().getMProtocolDialog().isShowing());
     }
