@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import backend.Store;
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
 import com.galdero.tryq.http.NetClient;
@@ -36,6 +39,21 @@ public class BlackListActivityTest extends BackendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list's pull-to-refresh animation
         await(() -> list.findViewHolderForAdapterPosition(0) != null);
         assertEquals("黑名单51", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        // A refresh that fails keeps the page: loading more after it does not repeat the first page
+        SmartRefreshLayout srl = screen.findViewById(R.id.srl);
+        Store up = server().store;
+        server().store = null;
+        try {
+            srl.autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            until(() -> srl.getState() == RefreshState.None);
+        } finally {
+            server().store = up;
+        }
+        srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_remove).performClick();
         await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
         assertTrue(NetClient.INSTANCE.getApi().getBlackList(new HashMap<>()).blockingFirst().getData().getRecords().isEmpty());
