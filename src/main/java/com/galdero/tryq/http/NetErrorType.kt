@@ -14,7 +14,7 @@ class NetErrorType(val code: Int) {
         const val NOT_FOUND = 404
         const val CONNECTION_TIMEOUT = 408
         const val NETWORK_NOT_CONNECT = 499
-        const val JOSN_ERROR = 1001
+        const val JSON_ERROR = 1001
         const val DATA_ERROR = 1002
         const val UNEXPECTED_ERROR = 700
 
@@ -28,7 +28,7 @@ class NetErrorType(val code: Int) {
             CONNECTION_TIMEOUT to R.string.timeout,
             NETWORK_NOT_CONNECT to R.string.network_wrong,
             UNEXPECTED_ERROR to R.string.unexpected_error,
-            JOSN_ERROR to R.string.json_wrong,
+            JSON_ERROR to R.string.json_wrong,
             DATA_ERROR to R.string.data_wrong
         )
     }

@@ -49,7 +49,7 @@ abstract class NetResponse<T : Any?>(
     override fun onNext(t: T) {
         if (t is RestResult<*>) {
             // The server no longer knows the session: sign out of the app and of IM, as a kick-out does
-            if (t.code == 403) {
+            if (t.code == RestResult.CODE_NOT_LOGIN) {
                 UserHelper.clearUser()
                 ImUserHelper.logout()
                 EventBus.getDefault().post(MessageEvent("logout"))
@@ -71,9 +71,9 @@ abstract class NetResponse<T : Any?>(
     override fun onError(e: Throwable) {
         if (e is HttpException) {
             val model = when (e.code()) {
-                404 -> NetErrorType(404).getErrorModel()
-                500 -> NetErrorType(500).getErrorModel()
-                502 -> NetErrorType(502).getErrorModel()
+                NetErrorType.NOT_FOUND -> NetErrorType(NetErrorType.NOT_FOUND).getErrorModel()
+                NetErrorType.INTERNAL_SERVER_ERROR -> NetErrorType(NetErrorType.INTERNAL_SERVER_ERROR).getErrorModel()
+                NetErrorType.BAD_GATEWAY -> NetErrorType(NetErrorType.BAD_GATEWAY).getErrorModel()
                 else -> otherError(e)
             }
             failure(e.code(), model)
@@ -82,11 +82,11 @@ abstract class NetResponse<T : Any?>(
         }
 
         val type = when (e) {
-            is UnknownHostException -> NetErrorType(499) // 没网的情况
-            is ConnectException -> NetErrorType(499) // 连接失败
-            is SocketTimeoutException -> NetErrorType(408) //服务器无响应
-            is JSONException -> NetErrorType(1001) //数据解析异常
-            else -> NetErrorType(700)  // 未知异常
+            is UnknownHostException -> NetErrorType(NetErrorType.NETWORK_NOT_CONNECT) // 没网的情况
+            is ConnectException -> NetErrorType(NetErrorType.NETWORK_NOT_CONNECT) // 连接失败
+            is SocketTimeoutException -> NetErrorType(NetErrorType.CONNECTION_TIMEOUT) //服务器无响应
+            is JSONException -> NetErrorType(NetErrorType.JSON_ERROR) //数据解析异常
+            else -> NetErrorType(NetErrorType.UNEXPECTED_ERROR)  // 未知异常
         }
 
         failure(type.code, type.getErrorModel())

@@ -28,30 +28,30 @@ class RestResult<T> : ViewModel {
 
     constructor(e: Throwable) {
         val errorModel = when (e) {
-            is UnknownHostException -> NetErrorType(499).getErrorModel() // 没网的情况
-            is ConnectException -> NetErrorType(499).getErrorModel() // 连接失败
-            is SocketTimeoutException -> NetErrorType(408).getErrorModel() //服务器无响应
-            is JSONException -> NetErrorType(1001).getErrorModel() //数据解析异常
+            is UnknownHostException -> NetErrorType(NetErrorType.NETWORK_NOT_CONNECT).getErrorModel() // 没网的情况
+            is ConnectException -> NetErrorType(NetErrorType.NETWORK_NOT_CONNECT).getErrorModel() // 连接失败
+            is SocketTimeoutException -> NetErrorType(NetErrorType.CONNECTION_TIMEOUT).getErrorModel() //服务器无响应
+            is JSONException -> NetErrorType(NetErrorType.JSON_ERROR).getErrorModel() //数据解析异常
             is HttpException -> {
                 when (e.code()) {
-                    404 -> NetErrorType(404).getErrorModel()
-                    500 -> NetErrorType(500).getErrorModel()
-                    502 -> NetErrorType(502).getErrorModel()
+                    NetErrorType.NOT_FOUND -> NetErrorType(NetErrorType.NOT_FOUND).getErrorModel()
+                    NetErrorType.INTERNAL_SERVER_ERROR -> NetErrorType(NetErrorType.INTERNAL_SERVER_ERROR).getErrorModel()
+                    NetErrorType.BAD_GATEWAY -> NetErrorType(NetErrorType.BAD_GATEWAY).getErrorModel()
                     else -> {
                         try {
                             val gson = Gson()
                             gson.fromJson(
                                 e.response()?.errorBody()?.charStream(),
                                 ErrorModel::class.java
-                            ) ?: NetErrorType(1002).getErrorModel()
+                            ) ?: NetErrorType(NetErrorType.DATA_ERROR).getErrorModel()
                         } catch (e: Exception) {
                             LogUtils.e(e)
-                            NetErrorType(1002).getErrorModel()
+                            NetErrorType(NetErrorType.DATA_ERROR).getErrorModel()
                         }
                     }
                 }
             }
-            else -> NetErrorType(700).getErrorModel() // 未知异常
+            else -> NetErrorType(NetErrorType.UNEXPECTED_ERROR).getErrorModel() // 未知异常
         }
 
         this.code = errorModel.status

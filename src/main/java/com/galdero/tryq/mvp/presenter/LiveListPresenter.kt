@@ -32,7 +32,7 @@ class LiveListPresenter : BasePresenter<LiveListContact.LiveListView>(),
                 override fun success(data: RestResult<BasePageModel<AnchorDetailModel>>) {
                     if (data.isSuccess) {
                         onSuccess(data)
-                    } else if (data.code == 403) {
+                    } else if (data.code == RestResult.CODE_NOT_LOGIN) {
                         UiHelper.setEmptyView(
                             view.rxActivity,
                             mAdapter,

@@ -295,7 +295,7 @@ class TrendListFragment : BaseLazyFragmentX() {
                     // mPage only advances after a successful response, so a failed or rejected
                     // request retries the same page next time.
                     mPage++
-                } else if (data.code == 403) {
+                } else if (data.code == RestResult.CODE_NOT_LOGIN) {
                     UiHelper.setEmptyView(context!!, mAdapter, getString(R.string.not_login))
                 } else {
                     toast(data.message)
