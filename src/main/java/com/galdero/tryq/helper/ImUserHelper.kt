@@ -33,24 +33,24 @@ object ImUserHelper {
 
         // account and token must both be non-empty or nothing happens.
         NimUIKit.login(LoginInfo(account, token), object : RequestCallback<LoginInfo> {
-            override fun onSuccess(p0: LoginInfo?) {
-                DemoCache.setAccount(p0?.account)
+            override fun onSuccess(loginInfo: LoginInfo?) {
+                DemoCache.setAccount(loginInfo?.account)
                 // Credentials are persisted only after a successful login, so login() can
                 // reconnect on a later start.
-                SPUtils.getInstance().put("im_account", p0?.account)
-                SPUtils.getInstance().put("im_token", p0?.token)
+                SPUtils.getInstance().put("im_account", loginInfo?.account)
+                SPUtils.getInstance().put("im_token", loginInfo?.token)
                 EventBus.getDefault().post(MessageEvent("im_login"))
 
                 initPush()
                 LogUtils.d("---------IM登录成功 account:$account-----------")
             }
 
-            override fun onFailed(p0: Int) {
-                LogUtils.d("---------IM登录失败 code:$p0 account:$account-----------")
+            override fun onFailed(code: Int) {
+                LogUtils.d("---------IM登录失败 code:$code account:$account-----------")
             }
 
-            override fun onException(p0: Throwable?) {
-                LogUtils.d("---------IM登录异常 exception:$p0  account:$account-----------")
+            override fun onException(exception: Throwable?) {
+                LogUtils.d("---------IM登录异常 exception:$exception  account:$account-----------")
             }
         })
     }

@@ -55,17 +55,17 @@ object UserHelper {
     }
 
     fun getPhoneX(): String {
-        val phoneX = App.mCurrentUser?.phone ?: ""
-        var firstThree = "****"
+        val phone = App.mCurrentUser?.phone ?: ""
+        var masked = "****"
         try {
             // Keeps the first three and the characters from index 7 on, e.g. "12345678901" becomes
             // "123****8901". A null or shorter-than-7 phone makes substring throw, so the result
             // stays "****".
-            firstThree = phoneX.substring(0, 3) + "****" + phoneX.substring(7, phoneX.length)
+            masked = phone.substring(0, 3) + "****" + phone.substring(7, phone.length)
         } catch (e: Exception) {
             // 手机号长度不足时返回默认掩码
         }
-        return firstThree
+        return masked
     }
 
     fun getUserToken(): String? {

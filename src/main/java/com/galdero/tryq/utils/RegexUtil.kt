@@ -9,8 +9,8 @@ object RegexUtil {
      */
     fun isChinaPhoneNumber(phone: String): Boolean {
         // Exactly 11 digits starting with 1, e.g. "13800000000"; a "+86" prefix or spaces fail.
-        val ptpon = "^[1]\\d{10}$"
-        val pattern = Pattern.compile(ptpon)
+        val regex = "^[1]\\d{10}$"
+        val pattern = Pattern.compile(regex)
         val matcher = pattern.matcher(phone)
         return matcher.matches()
     }
@@ -20,8 +20,8 @@ object RegexUtil {
      */
     fun password(password: String): Boolean {
         // At least six non-whitespace characters, no upper limit.
-        val ptpon = "^[\\S]{6,}$"
-        val pattern = Pattern.compile(ptpon)
+        val regex = "^[\\S]{6,}$"
+        val pattern = Pattern.compile(regex)
         val matcher = pattern.matcher(password)
         return matcher.matches()
     }

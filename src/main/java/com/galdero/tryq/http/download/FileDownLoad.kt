@@ -123,7 +123,7 @@ object FileDownLoad {
                             .map { response ->
                                 if (response.isSuccessful) {
                                     response.body()?.let {
-                                        val soFile = File(filePath)
+                                        val targetFile = File(filePath)
                                         val inputStream = it.byteStream()
                                         var outputStream: BufferedOutputStream? = null
 
@@ -132,7 +132,7 @@ object FileDownLoad {
                                             outputStream =
                                                 BufferedOutputStream(
                                                     FileOutputStream(
-                                                        soFile,
+                                                        targetFile,
                                                         false
                                                     )
                                                 )

@@ -316,9 +316,9 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         }
 
         et_input.addTextChangedListener(object : SimpleTextWatcher() {
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Send is enabled only while the input holds at least one character.
-                btn_send.isEnabled = !(charSequence == null || charSequence.isEmpty())
+                btn_send.isEnabled = !(s == null || s.isEmpty())
             }
         })
         et_input.setOnFocusChangeListener { _, hasFocus ->

@@ -72,16 +72,16 @@ class PreviewBackgroundActivity : BaseActivity() {
     }
 
     /**
-     * Called only when mData is non-null, because isImg dereferences it with !!. A type of -1
-     * matches neither branch, so both views keep their layout visibility and nothing plays.
+     * Called only when mData is non-null, because backdropType dereferences it with !!. A type of
+     * -1 matches neither branch, so both views keep their layout visibility and nothing plays.
      */
     fun load() {
         mPath = OtherUtil.getPath(mData)
-        if (isImg() == 0) {
+        if (backdropType() == 0) {
             findViewById<PlayerView>(R.id.pv).setVisible(false)
             findViewById<ImageView>(R.id.iv_bg).setVisible(true)
             findViewById<ImageView>(R.id.iv_bg).load(mPath, R.mipmap.bg_match)
-        } else if (isImg() == 1) {
+        } else if (backdropType() == 1) {
             findViewById<PlayerView>(R.id.pv).setVisible(true)
             findViewById<ImageView>(R.id.iv_bg).setVisible(false)
             playVideo(mPath)
@@ -124,7 +124,7 @@ class PreviewBackgroundActivity : BaseActivity() {
     /**
      * 0：图片；1：视频；-1：不支持的格式
      */
-    private fun isImg(): Int {
+    private fun backdropType(): Int {
         // The match is by substring on mimeType, and image is checked before video.
         if (mData!!.mimeType.contains("image/")) {
             return 0
@@ -153,8 +153,8 @@ class PreviewBackgroundActivity : BaseActivity() {
     private fun setBackground(key: String) {
         val map = HashMap<String, Any>()
         map["backdrop"] = key
-        // Sends the same 0/1/-1 code that isImg returns, so any other type goes out as -1.
-        map["backdropType"] = isImg()
+        // Sends the same 0/1/-1 code that backdropType returns, so any other type goes out as -1.
+        map["backdropType"] = backdropType()
         val observable = NetClient.api.updateAnchorInfo(map).compose(NetworkScheduler.compose())
         // Bound to the lifecycle so the subscription is dropped when the activity ends. The page
         // closes only when the server reports success.

@@ -40,13 +40,13 @@ class GiftListFragment : BaseFragmentX() {
     }
 
     override fun initData() {
-        val depositList = arguments?.getSerializable("params")
+        val gifts = arguments?.getSerializable("params")
         mAnchorId = arguments?.getString("anchor_id") ?: ""
 
-        if (depositList != null) {
+        if (gifts != null) {
             // Unchecked cast. It relies on newInstance having stored an ArrayList<GiftModel> under
             // "params".
-            mList = depositList as ArrayList<GiftModel>
+            mList = gifts as ArrayList<GiftModel>
             initAdapter()
             preLoadGif()
         }
