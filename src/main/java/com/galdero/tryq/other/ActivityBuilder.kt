@@ -3,7 +3,6 @@ package com.galdero.tryq.other
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Parcelable
 import com.hx.base.model.GroupExtModel
 import com.galdero.tryq.base.App
 import com.galdero.tryq.helper.UserHelper
@@ -160,9 +159,7 @@ object ActivityBuilder {
         }
         val intent = Intent(context, ChatActivity::class.java)
         intent.putExtra("account", id)
-        // The cast picks the Parcelable putExtra overload. If ext does not implement Parcelable,
-        // this throws ClassCastException.
-        intent.putExtra(Constants.DATA, ext as Parcelable)
+        intent.putExtra(Constants.DATA, ext)
         context.startActivity(intent)
     }
 

@@ -45,7 +45,6 @@ internal class InnerCommentResponse(
             adapter.notifyDataSetChanged()
             // The page number advances after every success, even past the last page.
             model.innerCommentPage++
-            model.innerCommentPage = model.innerCommentPage
             rv.visibility = View.VISIBLE
         } else {
             toast(result.message)

@@ -41,7 +41,6 @@ import com.netease.nimlib.sdk.StatusCode
 import com.netease.nimlib.sdk.auth.AuthServiceObserver
 import com.netease.nimlib.sdk.msg.MsgServiceObserve
 import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
 import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import com.galdero.tryq.R
 import com.galdero.tryq.base.App
@@ -396,7 +395,7 @@ class MainActivity : BaseActivity() {
                 }
             findViewById<TextView>(R.id.btn_chat).setOnClickListener {
                 dialog.dismiss()
-                GroupHelper.checkExistGroup(this@MainActivity as RxAppCompatActivity, App.mCurrentUser?.id.toString(), user.userId.toString()) { isSuccess: Boolean, extModel: GroupExtModel ->
+                GroupHelper.checkExistGroup(this@MainActivity, App.mCurrentUser?.id.toString(), user.userId.toString()) { isSuccess: Boolean, extModel: GroupExtModel ->
                     ActivityBuilder.startNewChatActivity(this@MainActivity, user.userId.toString(), extModel)
                 }
             }

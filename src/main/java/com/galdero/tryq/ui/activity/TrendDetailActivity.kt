@@ -460,7 +460,7 @@ class TrendDetailActivity : BaseTitleActivity() {
         // The inner adapter is built on the model's own innerCommentList.
         val mInnerCommentList: MutableList<TrendCommentModel> = model.innerCommentList
         val mInnerCommentAdapter =
-            TrendCommentAdapter(mInnerCommentList as MutableList<TrendCommentModel>, true)
+            TrendCommentAdapter(mInnerCommentList, true)
         mCurrentInnerAdapter = mInnerCommentAdapter
         mInnerCommentAdapter.setOnItemClickListener { adapter, view, position ->
             mCurrentSecondReplyModel = adapter.getItem(position) as TrendCommentModel

@@ -34,8 +34,7 @@ class WebActivity : BaseTitleActivity() {
         tv_title.text = mTitle
         val webSettings = web.settings
         webSettings.javaScriptEnabled = true
-        var obj = TryqInterface()
-        web.addJavascriptInterface(obj,"tryq")
+        web.addJavascriptInterface(TryqInterface(),"tryq")
     }
 
     // Exposed to page scripts as "tryq"

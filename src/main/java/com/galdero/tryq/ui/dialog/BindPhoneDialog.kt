@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.trello.rxlifecycle3.kotlin.bindToLifecycle
 import com.galdero.tryq.R
@@ -54,7 +53,7 @@ class BindPhoneDialog : RxDialogFragmentX() {
             et_phone.requestFocus()
         }
         tv_get_vcode.setOnClickDelay {
-            VCodeHelper.sendCode(requireActivity(), et_phone as TextView,tv_get_vcode, 1) {
+            VCodeHelper.sendCode(requireActivity(), et_phone,tv_get_vcode, 1) {
                 if (it) {
                     et_vcode.requestFocus()
                 }
