@@ -10,6 +10,7 @@ import com.galdero.tryq.http.NetworkScheduler
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.GiftModel
 import com.galdero.tryq.model.OrderResultModel
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.toast
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +40,7 @@ object GiftHelper {
                 override fun success(data: RestResult<OrderResultModel>) {
                     if (data.isSuccess) {
                         // Same gift sent again within 5 seconds counts as a combo
-                        if (mLastSendGift != null && System.currentTimeMillis() - mLastSendGift!!.sendTime < 5000 && mLastSendGift!!.id == model.id) {
+                        if (mLastSendGift != null && System.currentTimeMillis() - mLastSendGift!!.sendTime < Constants.GIFT_COMBO_TIME && mLastSendGift!!.id == model.id) {
                             model.combo = mLastSendGift!!.combo + 1
                         } else {
                             model.combo = 1

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.galdero.tryq.other.ActivityBuilder
 import com.galdero.tryq.ui.activity.ShareActivity
+import com.galdero.tryq.ui.activity.WebActivity
 
 object JumpHelper {
 
@@ -26,7 +27,7 @@ object JumpHelper {
             }
             2->{
                 if(!extra.isNullOrEmpty())
-                ActivityBuilder.startWebActivity(context, 2, "", extra)
+                ActivityBuilder.startWebActivity(context, WebActivity.TYPE_WEB, "", extra)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.ProtocolModel
 import com.galdero.tryq.other.ActivityBuilder
 import com.galdero.tryq.other.toast
+import com.galdero.tryq.ui.activity.WebActivity
 
 /**
  * @des: 协议获取帮助类
@@ -30,7 +31,7 @@ object ProtocolHelper {
                         // The page opens only on a success flag with non-null data. Otherwise the
                         // server message is toasted.
                         if (data.isSuccess && data.data!=null){
-                            ActivityBuilder.startWebActivity(activity,1,protocol.title,data.data!!.content)
+                            ActivityBuilder.startWebActivity(activity,WebActivity.TYPE_HTML,protocol.title,data.data!!.content)
                         }else{
                             toast(data.message)
                         }

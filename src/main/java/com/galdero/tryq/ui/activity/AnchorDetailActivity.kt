@@ -27,6 +27,7 @@ import com.galdero.tryq.http.NetworkScheduler
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.AnchorDetailModel
 import com.galdero.tryq.other.ActivityBuilder
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.handlePicHttp
 import com.galdero.tryq.other.load
@@ -119,7 +120,7 @@ class AnchorDetailActivity : BaseActivity() {
         mAnchorDetail?.let {
             // Users with roleNo 1 cannot start a chat. This return leaves startChat, not just the
             // let block.
-            if (App.mCurrentUser?.roleNo == 1) {
+            if (App.mCurrentUser?.roleNo == Constants.ROLE_TYPE.CHATTER) {
                 toast(getString(R.string.chatter_function_error))
                 return
             }

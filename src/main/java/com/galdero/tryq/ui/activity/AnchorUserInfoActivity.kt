@@ -42,9 +42,9 @@ class AnchorUserInfoActivity : BaseTitleActivity() {
         // Page order must match tabList below (profile, video, album, trend), because a tab click
         // selects the page with the same index.
         val fg1 = AnchorInfoModifyFragment()//我
-        val fg2 = AnchorVideoListFragment.newInstance(2) //视频
-        val fg3 = AnchorPicListFragment.newInstance(2) //图片
-        val fg4 = TrendListFragment.newInstance(6) //动态
+        val fg2 = AnchorVideoListFragment.newInstance(AnchorVideoListFragment.TYPE_ME) //视频
+        val fg3 = AnchorPicListFragment.newInstance(AnchorPicListFragment.TYPE_ME) //图片
+        val fg4 = TrendListFragment.newInstance(TrendListFragment.TYPE_ME) //动态
 
         val mList = arrayListOf<Fragment>(fg1, fg2, fg3, fg4)
 

@@ -11,6 +11,7 @@ import com.galdero.tryq.http.NetResponse
 import com.galdero.tryq.http.NetworkScheduler
 import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.CerResultModel
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.toast
 import com.galdero.tryq.ui.fragment.CerAvatarNicknameFragment
 import com.galdero.tryq.ui.fragment.CerInfoFragment
@@ -51,7 +52,7 @@ class CertificateActivity : BaseTitleActivity() {
         mCerInfoFragment.setCommitSuccess {
             val bundle = Bundle()
             mCerResultFragment.arguments = bundle
-            bundle.putInt("type", 0)
+            bundle.putInt("type", Constants.ANCHOR_CER_STATUS.ING)
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fl_container, mCerResultFragment).commit()
         }
@@ -60,10 +61,10 @@ class CertificateActivity : BaseTitleActivity() {
             when (it) {
                 // Status codes 0 and 1 close the screen, and 2 restarts at the avatar and nickname
                 // step.
-                0, 1 -> {
+                Constants.ANCHOR_CER_STATUS.ING, Constants.ANCHOR_CER_STATUS.SUC -> {
                     finish()
                 }
-                2 -> {
+                Constants.ANCHOR_CER_STATUS.FAIL -> {
                     supportFragmentManager.beginTransaction()
                         .replace(R.id.fl_container, mCerAvatarNicknameFragment).commit()
                 }

@@ -148,7 +148,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         var anchId = ""
         // anchId is filled only when the partner's roleNo is 2 and they have a chat account;
         // otherwise an empty string is passed.
-        if (mUserDetail?.roleNo == 2) {
+        if (mUserDetail?.roleNo == Constants.ROLE_TYPE.ANCHOR_HAS_CHATTER) {
             if (!mUserDetail?.chatAccId.isNullOrEmpty()) {
                 anchId = mUserDetail?.chatAccId ?: ""
             }

@@ -64,6 +64,7 @@ import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.im.DemoCache
 import com.galdero.tryq.model.AnchorDetailModel
 import com.galdero.tryq.other.ActivityBuilder
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.getResColor
 import com.galdero.tryq.other.loadAvatar
@@ -248,7 +249,7 @@ class MainActivity : BaseActivity() {
 
     private fun startMatch() {
         // 角色为 1 的用户不能匹配
-        if (App.mCurrentUser?.roleNo == 1) {
+        if (App.mCurrentUser?.roleNo == Constants.ROLE_TYPE.CHATTER) {
             toast(getString(R.string.chatter_function_error))
             return
         }

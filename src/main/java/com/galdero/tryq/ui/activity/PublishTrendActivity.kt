@@ -240,7 +240,7 @@ class PublishTrendActivity : BaseTitleActivity() {
                     val list = arrayListOf<String>("相册")
                     // Video is offered only when nothing has been picked yet, which keeps a video
                     // from mixing with pictures.
-                    if (getSelctCount() == 9) list.add("视频")
+                    if (getSelctCount() == MAX_SELECT_COUNT) list.add("视频")
                     DialogUtil.showBottomChooseItemDialog(this, list) { selectItem ->
                         when (selectItem) {
                             0 -> PicSelHelper.selPicByGallery(

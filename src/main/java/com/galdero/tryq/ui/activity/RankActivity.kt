@@ -32,10 +32,10 @@ class RankActivity : BaseActivity(){
         initFragments()
     }
     private fun initFragments(){
-        // Fragments for types 1 and 2 sit at indices 0 and 1. titles and normalImgs below must
+        // The anchor and user fragments sit at indices 0 and 1. titles and normalImgs below must
         // keep the same order.
-        val frag1 = RankFragment.newInstance(1)
-        val frag2 = RankFragment.newInstance(2)
+        val frag1 = RankFragment.newInstance(RankFragment.TYPE_ANCHOR)
+        val frag2 = RankFragment.newInstance(RankFragment.TYPE_USER)
         val fragments = arrayListOf<Fragment>(frag1, frag2)
 
         findViewById<ViewPager>(R.id.vp)

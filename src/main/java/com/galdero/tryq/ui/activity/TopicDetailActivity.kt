@@ -46,10 +46,10 @@ class TopicDetailActivity : BaseActivity() {
      * before bindData sets mTopicDetail, or they would be built with an empty id.
      */
     private val mNewListFragment by lazy {
-        TrendListFragment.newInstance(3, mTopicDetail?.id ?: "")
+        TrendListFragment.newInstance(TrendListFragment.TYPE_TOPIC_NEW, mTopicDetail?.id ?: "")
     }
     private val mHotListFragment by lazy {
-        TrendListFragment.newInstance(4, mTopicDetail?.id ?: "")
+        TrendListFragment.newInstance(TrendListFragment.TYPE_TOPIC_HOT, mTopicDetail?.id ?: "")
     }
 
     /**

@@ -44,7 +44,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	private lateinit var rv: RecyclerView
 	private var srl: SmartRefreshLayout? = null
 	private var mId = ""        //用户id
-	private var mType = 1        //1对方 2自己
+	private var mType = TYPE_OTHER        //1对方 2自己
 	private var mLoadComplete = false        //加载完毕
 	private var mLoading = false
 	private var mNeedAutoRefresh = true        //需要自动刷新
@@ -56,7 +56,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	override fun initView() {
 		EventBus.getDefault().register(this)
-		mType = arguments?.getInt("type") ?: 1
+		mType = arguments?.getInt("type") ?: TYPE_OTHER
 		mId = arguments?.getString("id") ?: ""
 		mNeedAutoRefresh = arguments?.getBoolean("needAutoRefresh") ?: true
 		// Without auto refresh the layout has no refresh view, so srl can stay null and every use
@@ -266,11 +266,11 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 		map["size"] = 10
 		// Any type other than 2 is treated as another user's list and sends mId.
 		when(mType) {
-			1 -> {
+			TYPE_OTHER -> {
 				map["anchorUserId"] = mId
 				NetClient.api.getAnchorPicVideoListUser(map)
 			}
-			2 -> NetClient.api.getMyPicVideoListUser(map)
+			TYPE_ME -> NetClient.api.getMyPicVideoListUser(map)
 			else -> NetClient.api.getAnchorPicVideoListUser(map)
 		}
 			.compose(NetworkScheduler.compose())

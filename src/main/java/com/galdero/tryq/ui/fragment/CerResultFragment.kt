@@ -1,6 +1,7 @@
 package com.galdero.tryq.ui.fragment
 
 import com.galdero.tryq.R
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.ui.base.BaseFragmentX
 import kotlinx.android.synthetic.main.fragment_cer_result.*
 
@@ -19,21 +20,21 @@ class CerResultFragment : BaseFragmentX() {
     }
 
     // Read from the "type" argument each time it is shown; -1 when the fragment has no arguments.
-    private val mCerResultStatus: Int get() = arguments?.getInt("type") ?: -1
+    private val mCerResultStatus: Int get() = arguments?.getInt("type") ?: Constants.ANCHOR_CER_STATUS.NONE
 
     private fun setStatus() {
 
         // Any value other than 0, 1 or 2 leaves the layout's own image and text.
         when (mCerResultStatus) {
-            0 -> {
+            Constants.ANCHOR_CER_STATUS.ING -> {
                 iv_cer_result.setImageResource(R.mipmap.ic_shenhe)
                 tv_cer_result.text = getString(R.string.cer_commit)
             }
-            1 -> {
+            Constants.ANCHOR_CER_STATUS.SUC -> {
                 iv_cer_result.setImageResource(R.mipmap.ic_success)
                 tv_cer_result.text = getString(R.string.cer_success)
             }
-            2 -> {
+            Constants.ANCHOR_CER_STATUS.FAIL -> {
                 iv_cer_result.setImageResource(R.mipmap.ic_failed)
                 tv_cer_result.text = getString(R.string.cer_fail)
             }

@@ -115,7 +115,7 @@ class HomeFragment: BaseLazyFragmentX() {
 
     private fun initFragments() {
         // Fragment order must match the title order, since titles are looked up by the same index.
-        val fragment2 = LiveListFragment.newInstance(1)//附近
+        val fragment2 = LiveListFragment.newInstance(LiveListFragment.TYPE_NEAR)//附近
         val fragments = arrayListOf<Fragment>(homeRecommendFragment,fragment2)
         val titles = arrayListOf(getString(R.string.recommend), getString(R.string.near))
         val commonNavigator = CommonNavigator(requireContext())

@@ -45,8 +45,8 @@ class HomeTrendFragment : BaseFragmentX() {
 
         // Pages are matched to titles by index, so fragments and titles must keep the same order
         // and length.
-        val fragment0 = TrendListFragment.newInstance(7)
-        val fragment1 = TrendListFragment.newInstance(1)
+        val fragment0 = TrendListFragment.newInstance(TrendListFragment.TYPE_HOT)
+        val fragment1 = TrendListFragment.newInstance(TrendListFragment.TYPE_NEW)
         val fragment2 = TopicListFragment.newInstance()
         val fragments = arrayListOf(fragment0, fragment1, fragment2)
 

@@ -37,7 +37,7 @@ class LiveListFragment : BaseLazyMvpFragment<LiveListContact.LiveListPresenter>(
      * Replaced in initView from the arguments; without a "type" argument it becomes
      * TYPE_RECOMMEND, not 2.
      */
-    private var mType = 2        // 0 推荐  1 附近  2 最新  3 关注
+    private var mType = TYPE_NEW        // 0 推荐  1 附近  2 最新  3 关注
 
     override fun getFragmentLayoutID(): Int {
         return R.layout.simple_refresh_rv

@@ -24,6 +24,7 @@ import com.galdero.tryq.model.AnchorDetailModel
 import com.galdero.tryq.model.SearchModel
 import com.galdero.tryq.model.TrendModel
 import com.galdero.tryq.other.ActivityBuilder
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.MessageEvent
 import com.galdero.tryq.other.loadAvatar
 import com.galdero.tryq.other.setVisible
@@ -181,7 +182,7 @@ class SearchResultAllFragment : BaseLazyFragmentX() {
                         R.id.ll_follow -> {
                             val model = adapter.getItem(i) as AnchorDetailModel
                             // Users with roleNo 1 get an error message instead of opening a chat.
-                            if (App.mCurrentUser?.roleNo == 1) {
+                            if (App.mCurrentUser?.roleNo == Constants.ROLE_TYPE.CHATTER) {
                                 getString(R.string.chatter_function_error).toast()
                             } else {
                                 GroupHelper.checkExistGroup(

@@ -22,6 +22,7 @@ import com.galdero.tryq.http.RestResult
 import com.galdero.tryq.model.AnchorDetailModel
 import com.galdero.tryq.model.SearchModel
 import com.galdero.tryq.other.ActivityBuilder
+import com.galdero.tryq.other.Constants
 import com.galdero.tryq.other.loadAvatar
 import com.galdero.tryq.other.toast
 import kotlinx.android.synthetic.main.simple_refresh_rv.*
@@ -156,7 +157,7 @@ class SearchResultAnchorFragment : BaseLazyFragmentX() {
                     val data = adapter.getItem(position) as AnchorDetailModel
 
                     // 角色判断
-                    if (App.mCurrentUser?.roleNo == 1)
+                    if (App.mCurrentUser?.roleNo == Constants.ROLE_TYPE.CHATTER)
                         toast(getString(R.string.chatter_function_error))
                     else
                         GroupHelper.checkExistGroup(
