@@ -376,7 +376,7 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 			override fun onError() {
 				mIsUploadingPic = false
 				R.string.photo_upload_fail.toast()
-				skipFailedUpload()
+				finishUpload()
 			}
 		})
 	}
@@ -391,15 +391,12 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 	
 	//上传成功把临时数据替换为真实数据
 	private fun addRealItem(item: PicOrVideoModel) {
-		mUploadList.removeAt(0)
-		removeUploadItem()
 		mAdapter.addData(1, item)
-		mCurrentUploadModel = null
-		if(mUploadList.isNotEmpty()) uploadPic(mUploadList[0].local.toString())
+		finishUpload()
 	}
 	
-	//当前图片失败，继续下一张
-	private fun skipFailedUpload() {
+	//当前图片结束（失败或已换成真实数据），删除临时数据，继续下一张
+	private fun finishUpload() {
 		mUploadList.removeAt(0)
 		removeUploadItem()
 		mCurrentUploadModel = null
@@ -434,13 +431,13 @@ class AnchorPicListFragment : BaseLazyFragmentX() {
 					}
 					else {
 						data.message.toast()
-						skipFailedUpload()
+						finishUpload()
 					}
 				}
 				
 				override fun failure(statusCode: Int, errorModel: ErrorModel) {
 					errorModel.message.toast()
-					skipFailedUpload()
+					finishUpload()
 				}
 			})
 	}
