@@ -62,8 +62,8 @@ class PublishTrendActivity : BaseTitleActivity() {
 
     private lateinit var mAdapter: BaseQuickAdapter<UploadModel, BaseViewHolder>
     private val mPicList = mutableListOf<UploadModel>()
-    var mIsUploadingPic = false
     private var mPendingPicCount = 0
+    val mIsUploadingPic get() = mPendingPicCount > 0
     var mIsUploadingVideo = false
     var mNewHeight = 0
     var mCurrentVideoCoverPath = ""
@@ -311,7 +311,6 @@ class PublishTrendActivity : BaseTitleActivity() {
 
     private fun uploadPic(path: String) {
         mPendingPicCount++
-        mIsUploadingPic = true
 
         QiniuOssManager.upload(path, object : SimpleOnFileUploadListener() {
             override fun onSuccess(key: String) {
@@ -322,13 +321,11 @@ class PublishTrendActivity : BaseTitleActivity() {
                     addPic(UploadModel(localPathToUri, key))
                 }
                 mPendingPicCount--
-                mIsUploadingPic = mPendingPicCount > 0
             }
 
             override fun onError() {
                 toast(R.string.upload_fail)
                 mPendingPicCount--
-                mIsUploadingPic = mPendingPicCount > 0
             }
         })
     }

@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.BarUtils
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -43,8 +44,6 @@ class VideoDetailActivity : BaseActivity() {
     var mId = ""
 
     private var mVideoDetail: VideoDetailModel? = null
-
-    private var mResumed = false
 
     /**
      * Light status bar text over the transparent bar.
@@ -189,12 +188,11 @@ class VideoDetailActivity : BaseActivity() {
         mPlayer?.repeatMode = Player.REPEAT_MODE_ALL
 
         // 播放
-        if (mResumed) play()
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) play()
     }
 
     override fun onResume() {
         super.onResume()
-        mResumed = true
         // On first start the player is built only after the detail request returns, so mPlayer is
         // null here and only the overlay is hidden; initPlayer starts playback itself.
         play()
@@ -207,7 +205,6 @@ class VideoDetailActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
-        mResumed = false
         pause()
     }
 
