@@ -24,7 +24,6 @@ import com.galdero.tryq.utils.RegexUtil
 import kotlinx.android.synthetic.main.dialog_bind_phone.*
 
 class BindPhoneDialog : RxDialogFragmentX() {
-    private var mVcodeWatcher: SimpleTextWatcher? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.dialog_bind_phone, null)
     }
@@ -40,6 +39,15 @@ class BindPhoneDialog : RxDialogFragmentX() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Hide the keyboard once a full verification code has been typed. Added once here, not in
+        // onStart, which runs again each time the dialog comes back.
+        et_vcode.addTextChangedListener(object : SimpleTextWatcher() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s?.length ?: 0 >= 6) {
+                    KeyboardUtils.hideSoftInput(et_vcode)
+                }
+            }
+        })
         initData()
     }
 
@@ -64,16 +72,6 @@ class BindPhoneDialog : RxDialogFragmentX() {
         }
         et_phone.requestFocus()
         KeyboardUtils.showSoftInput()
-        // Hide the keyboard once a full verification code has been typed
-        mVcodeWatcher?.let { et_vcode.removeTextChangedListener(it) }
-        mVcodeWatcher = object : SimpleTextWatcher() {
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s?.length ?: 0 >= 6) {
-                    KeyboardUtils.hideSoftInput(et_vcode)
-                }
-            }
-        }
-        et_vcode.addTextChangedListener(mVcodeWatcher)
     }
 
     private fun bind() {
