@@ -24,6 +24,8 @@ class RestResult<T> : ViewModel {
 
     constructor(response: Response<T>) {
         this.data = response.body()
+        this.code = response.code()
+        this.status = response.isSuccessful
     }
 
     constructor(e: Throwable) {
