@@ -103,6 +103,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         initView()
 
@@ -181,13 +182,14 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
             putString("account", accId)          // 聊天对象账号
             putSerializable("customization", DefaultP2PSessionCustomization())
         }
+        val listening = ::mMessageFragment.isInitialized
         mMessageFragment = MessageFragment()
         mMessageFragment.arguments = arguments
-        supportFragmentManager.beginTransaction().add(R.id.container, mMessageFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.container, mMessageFragment).commit()
 
-        // The listeners are attached only after mMessageFragment exists, because showPannel calls
-        // into it and focusing the input earlier would touch an uninitialised lateinit field.
-        setListener()
+        // The listeners are attached once, after the first mMessageFragment exists; a new intent
+        // replaces the fragment but keeps them.
+        if (!listening) setListener()
     }
 
     private fun initGroupMessageFragment(accId: String) {
@@ -200,10 +202,11 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
             putString("account", accId)
             putSerializable("customization", DefaultP2PSessionCustomization())
         }
+        val listening = ::mMessageFragment.isInitialized
         mMessageFragment = MessageFragment()
         mMessageFragment.arguments = arguments
-        supportFragmentManager.beginTransaction().add(R.id.container, mMessageFragment).commit()
-        setListener()
+        supportFragmentManager.beginTransaction().replace(R.id.container, mMessageFragment).commit()
+        if (!listening) setListener()
 
         // This must run after mGroupAccId is assigned above, because it writes that id into the
         // team extension.
@@ -356,7 +359,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         layout_pannel.setVisible(true)
         layout_emoji.setVisible(false)
 
-        mMessageFragment.onInputPanelExpand()
+        if (::mMessageFragment.isInitialized) mMessageFragment.onInputPanelExpand()
     }
 
     private fun initClicks() {
@@ -409,7 +412,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
     }
 
     private fun sendImgMsg(imgPath: String?) {
-        if (mUserDetail == null) return
+        if (mUserDetail == null || !::mMessageFragment.isInitialized) return
         // The server must approve before anything is sent. Each successful send also calls
         // addChatRecord.
         checkChatCount { can ->
@@ -437,7 +440,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
             }
             KeyboardUtils.hideSoftInputByToggle(this)
 
-            mMessageFragment.onInputPanelExpand()
+            if (::mMessageFragment.isInitialized) mMessageFragment.onInputPanelExpand()
         }
     }
 
@@ -466,7 +469,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
     }
 
     private fun sendTextMsg() {
-        if (mUserDetail == null) return
+        if (mUserDetail == null || !::mMessageFragment.isInitialized) return
         // Sensitive words are masked with '*', and the text is captured before the asynchronous
         // check, so typing during the check does not change what is sent.
         val etContent = SensitiveWordUtil.replaceSensitiveWord(et_input.text.toString(), '*')
@@ -786,7 +789,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
      * The audio message is built before the server check, which gates only the send.
      */
     override fun onRecordSuccess(audioFile: File?, audioLength: Long, recordType: RecordType?) {
-        if (mUserDetail == null) return
+        if (mUserDetail == null || !::mMessageFragment.isInitialized) return
         val msg = if (mIsGroup) {
             MessageBuilder.createAudioMessage(mGroupAccId, SessionTypeEnum.Team, audioFile, audioLength)
         } else {
@@ -853,7 +856,7 @@ class ChatActivity : BaseActivity(), IAudioRecordCallback, IEmoticonSelectedList
         val attachment = GiftAttachment(model)
         // Gift messages always go as a team message to mGroupAccId.
         val msg = MessageBuilder.createCustomMessage(mGroupAccId, SessionTypeEnum.Team, attachment)
-        mMessageFragment.sendMessage(msg)
+        if (::mMessageFragment.isInitialized) mMessageFragment.sendMessage(msg)
         addChatRecord()
         reward_layout.put(model)
     }

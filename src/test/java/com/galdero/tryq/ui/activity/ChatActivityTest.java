@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galdero.tryq.BackendTest;
@@ -70,17 +71,21 @@ public class ChatActivityTest extends BackendTest {
 
     /** Opens the chat with the user the way the app does (the server's room, then startNewChatActivity), up to its session. */
     public static ChatActivity openChat(String peerId) {
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, chatIntent(peerId)).setup();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
+        await(chat::getMIsGroup);
+        return chat;
+    }
+
+    static Intent chatIntent(String peerId) {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         GroupHelper.INSTANCE.checkExistGroup(host, String.valueOf(App.Companion.getMCurrentUser().getId()), peerId, (exists, ext) -> {
             ActivityBuilder.INSTANCE.startNewChatActivity(host, peerId, ext);
             return Unit.INSTANCE;
         });
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        opened.add(controller);
-        ChatActivity chat = controller.get();
-        await(chat::getMIsGroup);
-        return chat;
+        return shadowOf(host).getNextStartedActivity();
     }
 
     public static List<IMMessage> history(String team) {
@@ -183,6 +188,41 @@ public class ChatActivityTest extends BackendTest {
         assertEquals(View.GONE, chat.findViewById(R.id.layout_input).getVisibility());
         assertEquals(1, rows(chat));
         assertEquals(0, NimStore.get().getTotalUnreadCount());
+    }
+
+    @Test
+    public void aNewIntentMovesTheScreenToTheOtherChat() {
+        String first = loginAs("13700100201");
+        String second = loginAs("13700100202");
+        loginAs("13700100203");
+        ChatActivity chat = openChat(first);
+        String firstTeam = chat.getMGroupAccId();
+        opened.get(0).newIntent(chatIntent(second));
+        await(() -> !chat.getMGroupAccId().equals(firstTeam));
+        String team = chat.getMGroupAccId();
+        sendText(chat, "换个人");
+        await(() -> history(team).size() == 1);
+        assertTrue(history(firstTeam).isEmpty());
+        int sessions = 0;
+        for (Fragment fragment : chat.getSupportFragmentManager().getFragments()) if (fragment.getId() == R.id.container) sessions++;
+        assertEquals(1, sessions);
+    }
+
+    @Test
+    public void aChatOpenedWithoutItsRoomKeepsItsButtonsWorking() {
+        String peer = loginAs("13700100204");
+        loginAs("13700100205");
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActivityBuilder.INSTANCE.startChatActivity(host, peer);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        opened.add(controller);
+        ChatActivity chat = controller.get();
+        chat.findViewById(R.id.iv_bl_emoji).performClick();
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.layout_emoji).getVisibility());
+        await(() -> chat.getMUserDetail$main() != null);
+        sendText(chat, "你好");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("你好", ((EditText) chat.findViewById(R.id.et_input)).getText().toString());
     }
 
     /** Picks the entry with this text from the chat's menu. */
