@@ -20,7 +20,7 @@ import com.galdero.tryq.utils.DialogUtil
  * 分享Dialog
  *
  */
-object  ShareDialog : DialogFragment() {
+class ShareDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_share, null)
@@ -45,6 +45,12 @@ object  ShareDialog : DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        // A dialog that the system restores has no share info to share, as ShareInfo is not saved,
+        // so it closes.
+        if (!::mShareInfo.isInitialized) {
+            dismiss()
+            return
+        }
         // Runs on every start, after the dialog window exists. Listeners are rebound each time and
         // read mShareInfo when clicked, so they use the latest value passed to show.
         DialogUtil.setDialogBottom(dialog!!)
