@@ -3,6 +3,7 @@ package com.galdero.tryq.ui.fragment
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -13,7 +14,14 @@ import com.galdero.tryq.other.toast
 import com.galdero.tryq.utils.GlideUtils
 import kotlinx.android.synthetic.main.fragment_big_pic.*
 
-class BigPicFragment(val any: Any) : BaseLazyFragmentX() {
+class BigPicFragment() : BaseLazyFragmentX() {
+
+    // The picture is kept in the arguments, so a page that the system recreates still has it.
+    constructor(any: Any) : this() {
+        arguments = bundleOf("any" to any)
+    }
+
+    val any: Any? get() = arguments?.get("any")
 
     override fun getFragmentLayoutID(): Int {
        return R.layout.fragment_big_pic

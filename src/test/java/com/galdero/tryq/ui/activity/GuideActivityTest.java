@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galdero.tryq.BackendTest;
 import com.galdero.tryq.R;
+import com.galdero.tryq.ui.fragment.GuidePicFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,5 +32,18 @@ public class GuideActivityTest extends BackendTest {
         register.performClick();
         assertTrue(guide.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTurnedScreenKeepsThePages() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().recreate().get();
+        assertEquals(4, ((ViewPager) guide.findViewById(R.id.vp)).getAdapter().getCount());
+        int pages = 0;
+        for (Fragment page : guide.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof GuidePicFragment)) continue;
+            assertEquals(R.drawable.ic_default_grey, ((GuidePicFragment) page).getAny());
+            pages++;
+        }
+        assertEquals(4, pages);
     }
 }

@@ -109,7 +109,7 @@ public class VideoDetailActivityTest extends BackendTest {
         await(() -> key.get() != null);
         Activity host = host();
         ActivityBuilder.INSTANCE.startBigPicActivity(host, new ArrayList<>(Arrays.asList("missing.png", key.get())), 1);
-        MultiPicActivity activity = started(host, MultiPicActivity.class);
+        MultiPicActivity activity = Robolectric.buildActivity(MultiPicActivity.class, shadowOf(host).getNextStartedActivity()).setup().recreate().get();
         ViewPager pager = activity.findViewById(R.id.vp);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
